@@ -1,0 +1,69 @@
+package app.config.model;
+
+import app.proxy.util.StringUtils;
+import app.vpn.core.VpnAction;
+
+import java.util.List;
+
+public class ConfigSnapshot {
+    public String deviceId = "";
+    public String token = "";
+    public String region = "";
+    public int level;
+    public VpnAction status = null;
+    public String code = "";
+    public int retries = 0;
+    public long timestamp = 0;
+    public List<KeyValuePair<String, Long>> pairs;
+    public String checksum;
+    public boolean flagged = false;
+
+    /**
+     * Pairs ("a",1) and ("b",2) give "a:1,b:2". Null or empty pairs give "".
+     */
+    private String joinPairs() {
+        if (pairs == null || pairs.size() == 0) return "";
+
+        StringBuilder builder = new StringBuilder();
+        for (KeyValuePair<String, Long> pair : pairs) {
+            if (builder.length() > 0) builder.append(",");
+            builder.append(pair.getKey());
+            builder.append(":");
+            builder.append(pair.getValue());
+        }
+        return builder.toString();
+    }
+
+    /**
+     * status must be set, or name() throws NullPointerException. Fields are joined with "-" in the
+     * order shown.
+     */
+    public String toHeaderString() {
+        StringUtils.JoinBuilder joiner = new StringUtils.JoinBuilder("-");
+        joiner.appendString(status.name())
+                .appendString(deviceId)
+                .appendString(token)
+                .appendString(region)
+                .appendInt(retries);
+        return joiner.toString();
+    }
+
+    /**
+     * status must be set. It is written as its ordinal, so reordering the VpnAction constants
+     * changes this output.
+     */
+    public String toPipeString() {
+        String inputs = joinPairs();
+        StringUtils.JoinBuilder joiner = new StringUtils.JoinBuilder("|");
+        joiner.setTrim(true);
+        joiner.appendString(token)
+                .appendString(region)
+                .appendInt(status.ordinal())
+                .appendString(code)
+                .appendInt(retries)
+                .appendString(inputs)
+                .appendLong(timestamp)
+                .appendBoolean(flagged);
+        return joiner.toString();
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalravo.app.ad.impl.inmobi
+
+import QFD.Jwx.QFD.V005C
+import QFD.b40.b40.wwED1.KGij
+import android.content.Context
+import com.zalravo.app.R
+import com.zalravo.app.ad.impl.AdInitSetting
+import org.json.JSONException
+import org.json.JSONObject
+
+object InmobiSetting {
+    fun init(context: Context, callback: AdInitSetting.OnInitAdCallback) {
+        // The consent values are fixed and do not depend on any user choice.
+        val consentObject = JSONObject()
+        try {
+            consentObject.put("gdpr_consent_available", false)
+            consentObject.put("gdpr", "0")
+            consentObject.put("gdpr_consent", "");
+        } catch (e: JSONException) {
+            // If a put failed, init would still run with the keys added so far.
+            e.printStackTrace()
+        }
+
+        // initialize the SDK with the account id and the consent object
+        V005C.WwCL4(context, context.getString(R.string.inmobi_id), consentObject) { error ->
+            if (error == null) {
+                // Success and failure both report the same code 9.
+                callback.onSuccess(9)
+                KGij.CdZ2("InMobi Init Successful")
+            } else {
+                callback.onFailed(9, error.message)
+                KGij.Ta3Z("InMobi Init failed -${error.message}")
+            }
+        }
+        // Runs right after the init call is issued, whatever its outcome.
+        V005C.i658(V005C.spI.BELOW_18)
+    }
+}

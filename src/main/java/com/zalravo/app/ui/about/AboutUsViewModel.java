@@ -1,0 +1,22 @@
+package com.zalravo.app.ui.about;
+
+import app.lib.common.util.ActivityListener;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.zalravo.app.base.BaseViewModel;
+
+public class AboutUsViewModel extends BaseViewModel {
+    public AboutUsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Reads the version through ActivityListener's static getter rather than from the application.
+     */
+    public String getVersionName(){
+        return ActivityListener.getVersionName();
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalravo.app.ui.ad.addtime;
+
+import net.rallaro.sdk.ProxySdk;
+import app.request.base.ReportSwitchRequest;
+import app.config.AppConfig;
+import app.base.core.proxy.ProxyManager;
+import QFD.util.Prefs;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalravo.app.MyApplication;
+import com.zalravo.app.R;
+import com.zalravo.app.base.BaseViewModel;
+import com.evretor.ss.SSProxyMachine;
+
+public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
+
+    public AdmobAddTimeViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Posts "" on success or a user-facing error text. curAddedT is passed to queryStatus
+     * unchanged.
+     */
+    public MutableLiveData<String> addTime(long startT, int curAddedT) {
+        MutableLiveData data = new MutableLiveData<String>();
+        long t = (Long) Prefs.get("PreAddTimeT", 0L);
+        long distance = SystemClock.elapsedRealtime() - t;
+        // Cooldown measured from the last successful grant stored in PreAddTimeT. For example,
+        // with a 60000 ms limit and 20000 ms elapsed, 40 seconds remain.
+        long timeLimit = AppConfig.REQUEST_TIMEOUT_MS - distance;
+        long remainingSeconds = timeLimit / 1000;
+        // 再次点击拿时间，需要间隔等待
+        if (t != 0 && remainingSeconds > 0) {
+            data.postValue(MyApplication.getInstance().getString(R.string.add_time_retry_later).replace("%d", remainingSeconds + ""));
+        } else {
+            long elapsedMillis = SystemClock.elapsedRealtime();
+            SSProxyMachine proxyMachine = ProxyManager.getInstance().getMachine();
+            // Time is granted only while a proxy machine exists and its state allows stopping.
+            if (proxyMachine == null || !proxyMachine.getState().canStop) {
+                data.postValue(MyApplication.getInstance().getString(R.string.failed_add_time));
+                return data;
+            }
+            long code = ProxySdk.getInstance().queryStatus(curAddedT);
+            if (code > 0) {
+                // The timestamp is saved only on a positive code, so failed attempts do not start
+                // the cooldown.
+                Prefs.put("PreAddTimeT", SystemClock.elapsedRealtime());
+                data.postValue("");
+            } else {
+                data.postValue(MyApplication.getInstance().getString(R.string.failed_add_time));
+            }
+        }
+        return data;
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalravo.app.ui.ad.splash;
+
+import app.base.core.proxy.ProxyManager;
+import app.request.base.ReportSwitchRequest;
+import app.base.core.util.ActivityListener;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.zalravo.app.base.BaseViewModel;
+
+public class SplashViewModel extends BaseViewModel<ReportSwitchRequest> {
+    public SplashViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * 309 while the proxy is running, 310 otherwise; SplashActivity uses this to pick its ad
+     * placement.
+     */
+    public int getPlacementType() {
+        boolean running = ProxyManager.getInstance().isRunning();
+        int placementType = running ? 309 : 310;
+        return placementType;
+    }
+
+    public int getAdTypeId() {
+        return ActivityListener.getTypeId();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalravo.app.ui.feedback;
+
+import app.request.base.ReportSwitchRequest;
+import app.core.common.util.ActivityListener;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.zalravo.app.base.BaseViewModel;
+
+public class FeedbackViewModel extends BaseViewModel<ReportSwitchRequest> {
+
+    public FeedbackViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Returns what ActivityListener.getVersionName() gives; sendFeedback puts it straight into the
+     * mail body.
+     */
+    public String getDeviceInfo(){
+        return ActivityListener.getVersionName();
+    }
+
+}

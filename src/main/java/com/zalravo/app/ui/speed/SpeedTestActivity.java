@@ -1,0 +1,154 @@
+package com.zalravo.app.ui.speed;
+
+import android.text.format.Formatter;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalravo.app.MyApplication;
+import com.zalravo.app.R;
+import com.zalravo.app.base.BaseActivity;
+import com.zalravo.app.databinding.ActivitySpeedTestBinding;
+import com.zalravo.app.utils.networks.NetworkChecker;
+import com.calsalix.core.TrafficMonitor;
+
+import hC7.b40.jj18l;
+import hC7.b40.ro3.M5Y0.V005C;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 网络速度测试
+ */
+public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, ActivitySpeedTestBinding> implements View.OnClickListener {
+    /**
+     * The dialog closes only when all three flags are false. dismissDialogIfIdle checks them after
+     * each of the three waits ends.
+     */
+    private boolean timerActive = false;
+    private boolean waitingForTraffic = false;
+    private boolean pingPending = false;
+
+    /**
+     * Shows the dialog, then waits for one traffic sample, the ping result and a 10-second timer.
+     * Try again calls this again, setting the flags and starting a new timer.
+     */
+    private void startSpeedTest() {
+        showCustomDialog();
+        waitingForTraffic = true;
+        startPingTest();
+
+        // After 10 seconds the traffic wait is abandoned, so the dialog can close even if no
+        // traffic sample ever arrives.
+        jj18l.timer(10, TimeUnit.SECONDS)
+                .observeOn(V005C.CdZ2())
+                .compose(bindToLifecycle())
+                .subscribe(aLong -> {
+                    timerActive = false;
+                    waitingForTraffic = false;
+                    dismissDialogIfIdle();
+                });
+    }
+
+    private void dismissDialogIfIdle() {
+        if (!waitingForTraffic && !timerActive && !pingPending) {
+            dismissCustomDialog();
+        }
+    }
+
+    /**
+     * Latency is wall-clock time from here until the result is delivered on the main thread, so it
+     * includes the thread hops. A start of 1000 and a delivery at 1180 shows "180 ms".
+     */
+    private void startPingTest() {
+        pingPending = true;
+        long startTime = System.currentTimeMillis();
+
+        checkInternetAccess().observe(this, isInternetAccessible -> {
+            // Once a successful result has been handled, any later delivery is ignored.
+            if (!pingPending) {
+                return;
+            }
+            if (isInternetAccessible) {
+                pingPending = false;
+                dismissDialogIfIdle();
+                long endTime = System.currentTimeMillis();
+                long latency = endTime - startTime;
+                binding.tvPing.setText(latency + " ms");
+            } else {
+                binding.tvPing.setText(R.string.text_error);
+            }
+        });
+    }
+
+    /**
+     * Each call returns a new LiveData that gets one value after the check runs off the main
+     * thread.
+     */
+    private MutableLiveData<Boolean> checkInternetAccess() {
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        jj18l.fromCallable(() -> NetworkChecker.getInstance().isReachable("https://www.google.com/"))
+                .subscribeOn(hC7.b40.esA.V005C.jF73())
+                .observeOn(V005C.CdZ2())
+                .subscribe(result::postValue);
+        return result;
+    }
+
+    @Override
+    protected void observeData() {
+        TrafficMonitor.getInstance(this).getTrafficStats().observe(this, trafficStats -> {
+            if (trafficStats == null) {
+                return;
+            }
+
+            // Only the first non-null sample after a test starts updates the labels. Later samples
+            // leave them as they are.
+            if (!waitingForTraffic) {
+                return;
+            }
+            // Rates are formatted as sizes per second. 1536 bytes shows as about 1.5 kB/s,
+            // depending on locale.
+            String txRate = Formatter.formatFileSize(MyApplication.getInstance(), trafficStats.getTxRate());
+            String rxRate = Formatter.formatFileSize(MyApplication.getInstance(), trafficStats.getRxRate());
+            binding.tvUpload.setText(String.format("%s/s", txRate));
+            binding.tvDownload.setText(String.format("%s/s", rxRate));
+
+            waitingForTraffic = false;
+            dismissDialogIfIdle();
+        });
+
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_speed_test;
+    }
+
+    @Override
+    protected void initViews() {
+        binding.setOnclickListener(this);
+        startSpeedTest();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivBack:
+                finish();
+                break;
+            case R.id.btnTryAgain:
+                startSpeedTest();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The null check lets onDestroy run even when no ViewModel is set.
+        if (viewModel != null) {
+            viewModel.stopProcess();
+        }
+    }
+}

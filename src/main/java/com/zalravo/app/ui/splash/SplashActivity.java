@@ -1,0 +1,60 @@
+package com.zalravo.app.ui.splash;
+
+import com.zalravo.app.R;
+import com.zalravo.app.base.BaseActivity;
+import com.zalravo.app.databinding.ActivitySplashBinding;
+import com.zalravo.app.utils.ActivityNavigator;
+import com.zalravo.app.utils.ImageLoader;
+import com.zalravo.app.utils.PrefsHelper;
+import com.zalravo.app.ui.guide.GuideActivity;
+import com.zalravo.app.ui.main.MainActivity;
+
+import hC7.b40.jj18l;
+import hC7.b40.ro3.M5Y0.V005C;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 启动页
+ */
+public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void initViews() {
+        ImageLoader.getInstance().load(2131231017, binding.ivLogo);
+        // The splash stays for 1.5 seconds. bindToLifecycle ties the timer to this screen's
+        // lifecycle, and the result is handled on the main thread.
+        jj18l.timer(1500, TimeUnit.MILLISECONDS)
+                .observeOn(V005C.CdZ2())
+                .compose(this.bindToLifecycle())
+                .subscribe(aLong -> {
+                    navigateNext();
+                });
+    }
+
+
+    @Override
+    protected void observeData() {
+
+    }
+
+    private void navigateNext() {
+        // 判断之前是否是老用户，老用户跳转到首页，新用户跳转到引导页面
+        int spVersionCode = (int) PrefsHelper.get("versionCode", 0);
+        int versionCode = viewModel.getVersionCode(this);
+
+        // A stored 0 means no version was recorded, so the guide opens. It also opens after an
+        // upgrade, for example stored 5 and current 6. Equal or newer stored values open the main
+        // screen.
+        if (spVersionCode == 0 || spVersionCode < versionCode) {
+            ActivityNavigator.startActivity(this, GuideActivity.class, true);
+        } else {
+            ActivityNavigator.startActivity(this, MainActivity.class, true);
+        }
+    }
+}
