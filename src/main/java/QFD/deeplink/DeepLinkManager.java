@@ -3,8 +3,6 @@ package QFD.deeplink;
 import QFD.util.Logger;
 import QFD.util.Prefs;
 
-import X6b.b40.Iop6;
-import X6b.b40.S11O1.V005C;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,6 +15,8 @@ import com.facebook.applinks.AppLinkData;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the deferred app link once, on the first init, and records a referrer only when the link
@@ -59,8 +59,8 @@ public class DeepLinkManager {
 
     // Logs a timeout if no referrer has been stored once the timer fires
     private void scheduleTimeout() {
-        Iop6.timer(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .observeOn(V005C.Ta3Z())
+        Observable.timer(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
                 .subscribe(aLong -> {
                     String referrer = (String) Prefs.get("Referrer", "");
                     if (!TextUtils.isEmpty(referrer)) return;

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import QFD.app.common.image.RoundedBitmapTransformation;
-import QFD.y2Sl.b40.NLOWe;
-import QFD.y2Sl.b40.ZhB.fm6B;
-import QFD.y2Sl.b40.qz84g.Fx2G.X6b.hq6;
-import QFD.y2Sl.b40.qz84g.Fx2G.y2Sl.ck7;
-import QFD.y2Sl.b40.qz84g.Fx2G.y2Sl.jj18l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class ImageHelper {
     private static ImageHelper instance;
@@ -30,22 +30,22 @@ public class ImageHelper {
 
 
     public void displayRoundedResource(@DrawableRes int resourceId, final ImageView imageView, int cornerRadius) {
-        NLOWe
-                .wgYo(imageView.getContext())
-                .jdAP(resourceId)
-                .M1H1(
-                        new ck7(),
+        Glide
+                .with(imageView.getContext())
+                .load(resourceId)
+                .transform(
+                        new CenterCrop(),
                         new RoundedBitmapTransformation(imageView.getContext(), cornerRadius)
-                ).oY8(imageView);
+                ).into(imageView);
     }
 
     public void displayRoundedUrl(ImageView imageView, String url, int cornerRadius) {
-        NLOWe
-                .wgYo(imageView.getContext())
-                .C6hR(url)
-                .M1H1(new ck7(), new RoundedBitmapTransformation(imageView.getContext(), cornerRadius))
-                .c7D(hq6.jh3g4(500))
-                .oY8(imageView);
+        Glide
+                .with(imageView.getContext())
+                .load(url)
+                .transform(new CenterCrop(), new RoundedBitmapTransformation(imageView.getContext(), cornerRadius))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(imageView);
     }
 
     public void displayResourceWithPlaceholder(@DrawableRes int resourceId, final ImageView imageView, @DrawableRes int placeholder) {
@@ -53,15 +53,15 @@ public class ImageHelper {
     }
 
     public void displayUrl(ImageView iv, String url) {
-        NLOWe
-                .wgYo(iv.getContext())
-                .C6hR(url)
-                .CdZ2(
-                        fm6B
-                                .s0d(new jj18l())
+        Glide
+                .with(iv.getContext())
+                .load(url)
+                .apply(
+                        RequestOptions
+                                .bitmapTransform(new CircleCrop())
                 )
-                .c7D(hq6.jh3g4(500))
-                .oY8(iv);
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(iv);
     }
 
     public void displayResource(@DrawableRes int resourceId, final ImageView imageView) {
@@ -69,23 +69,23 @@ public class ImageHelper {
     }
 
     public void displayResourceWithPlaceholderAndError(@DrawableRes int resourceId, final ImageView imageView, @DrawableRes int placeholder, @DrawableRes int error) {
-        NLOWe
-                .wgYo(imageView.getContext())
-                .jdAP(resourceId)
-                .Ywvo0(placeholder)
-                .LX61(error)
-                .CdZ2(
-                        fm6B
-                                .s0d(new jj18l())
+        Glide
+                .with(imageView.getContext())
+                .load(resourceId)
+                .placeholder(placeholder)
+                .error(error)
+                .apply(
+                        RequestOptions
+                                .bitmapTransform(new CircleCrop())
                 )
-                .oY8(imageView);
+                .into(imageView);
     }
 
     public void displayResourceDirect(@DrawableRes int resourceId, final ImageView imageView) {
-        NLOWe
-                .wgYo(imageView.getContext())
-                .jdAP(resourceId)
-                .oY8(imageView);
+        Glide
+                .with(imageView.getContext())
+                .load(resourceId)
+                .into(imageView);
     }
 
 }

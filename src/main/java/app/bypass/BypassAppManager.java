@@ -4,13 +4,14 @@ import app.appinfo.dao.AppDatabaseHolder;
 import app.appinfo.dao.AppInfo;
 import QFD.util.Logger;
 
-import X6b.b40.Iop6;
-import X6b.b40.RA4.X6b.V005C;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the package names read from the app database, without duplicates and in the order they
@@ -40,7 +41,7 @@ public class BypassAppManager {
     public void loadBypassPackages() {
         // The read and the replacement run on the schedulers given below. Until the callback runs,
         // getBypassPackages returns the previous contents, or an empty list.
-        Iop6.fromCallable(() -> {
+        Observable.fromCallable(() -> {
                     Set<String> tempPackages = new LinkedHashSet<>(); // Temporary set for loop-based collection
                     List<AppInfo> appInfos = AppDatabaseHolder.getDatabase().appInfoDao().getAll();
                     if (appInfos != null && !appInfos.isEmpty()) {
@@ -52,8 +53,8 @@ public class BypassAppManager {
                     }
                     return tempPackages;
                 })
-                .subscribeOn(X6b.b40.S11O1.V005C.Ta3Z())
-                .observeOn(V005C.jF73())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::updateBypassPackages
                 );

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 
 import com.zalravo.app.R;
 import com.zalravo.app.ui.main.MainActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import nmM.y2Sl.b40.hq6;
 
 /**
  * 升级引导弹窗：
@@ -44,7 +44,7 @@ public class GuideLineDialog {
         StatusBean c = new StatusBean();
         c.setClassName(MainActivity.class.getName());
         c.setCode(124);
-        hq6.zOUQ1().C6hR(c);
+        EventBus.getDefault().post(c);
         dialog.dismiss();
     }
 

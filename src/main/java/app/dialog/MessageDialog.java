@@ -1,6 +1,5 @@
 package app.dialog;
 
-import Jwx.b40.fm6B;
 
 import app.ui.dialog.DialogBuilder;
 
@@ -14,6 +13,7 @@ import com.zalravo.app.R;
 import com.zalravo.app.base.BaseActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.annotation.Nullable;
 
 /**
  * 仅有确定按钮的弹窗
@@ -64,7 +64,7 @@ public class MessageDialog {
      * @param callback       回调
      * @param keepNotBack    是否保持不可返回取消
      */
-    public void show( BaseActivity context, String title, @fm6B String msg, MessageCallback callback, boolean keepNotBack) {
+    public void show( BaseActivity context, String title, @Nullable String msg, MessageCallback callback, boolean keepNotBack) {
 
         DialogBuilder dialogBuilder = new DialogBuilder()
                 .setContext(context)

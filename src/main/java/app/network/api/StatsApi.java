@@ -1,9 +1,9 @@
 package app.network.api;
 
-import X6b.b40.Iop6;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import io.reactivex.Observable;
 
 /**
  * Stats API interface for reporting ads and events
@@ -15,14 +15,14 @@ public interface StatsApi {
      * back as plain strings.
      */
     @POST("ads")
-    Iop6<String> postAds(@Body String json);
+    Observable<String> postAds(@Body String json);
     
     @POST("ad")
-    Iop6<String> postAd(@Body String json);
+    Observable<String> postAd(@Body String json);
     
     @POST("events")
-    Iop6<String> postEvents(@Body String json);
+    Observable<String> postEvents(@Body String json);
     
     @POST("event")
-    Iop6<String> postEvent(@Body String json);
+    Observable<String> postEvent(@Body String json);
 }

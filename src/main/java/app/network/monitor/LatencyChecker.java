@@ -1,9 +1,5 @@
 package app.network.monitor;
 
-import X6b.b40.Gz6xW.hq6;
-import X6b.b40.Iop6;
-import X6b.b40.RA4.X6b.V005C;
-import X6b.b40.v862;
 
 import QFD.util.Logger;
 
@@ -22,6 +18,12 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lazily created singleton that shares one OkHttpClient, so repeated checks reuse pooled
@@ -85,9 +87,9 @@ public class LatencyChecker {
      */
     public MutableLiveData<Boolean> observeGoogleReachability(){
         MutableLiveData<Boolean> data = new MutableLiveData<>();
-        Iop6.fromCallable(()->{
+        Observable.fromCallable(()->{
             return LatencyChecker.getInstance().isUrlReachable("https://www.google.com/");
-        }).subscribeOn(X6b.b40.S11O1.V005C.Ta3Z()).observeOn(V005C.jF73()).subscribe(bool->{
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bool->{
             data.postValue(bool);
         });
         return data;
@@ -129,18 +131,18 @@ public class LatencyChecker {
      * error the result is (now - startMills)/5, e.g. 20,000 ms elapsed gives 4,000.
      */
     public void measureLatencyAsync(long startMills, LatencyCallback callback){
-        Iop6.fromCallable(()->{
+        Observable.fromCallable(()->{
             long latency =  LatencyChecker.getInstance().measureMedianLatency("https://www.google.com/",5);
             return latency;
-        }).subscribeOn(X6b.b40.S11O1.V005C.Ta3Z()).timeout(20, TimeUnit.SECONDS)
-               .observeOn(V005C.jF73()).subscribe(new v862<Long>() {
+        }).subscribeOn(Schedulers.io()).timeout(20, TimeUnit.SECONDS)
+               .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                    @Override
-                   public void onSubscribe(@X6b.b40.v4d.hu1p hq6 d) {
+                   public void onSubscribe(@NonNull Disposable d) {
 
                    }
 
                @Override
-               public void onNext(@X6b.b40.v4d.hu1p Long ret) {
+               public void onNext(@NonNull Long ret) {
                    // A median of 0 or below, including -1 for no successful sample, counts as
                    // unreachable. The elapsed time is then spread over the 5 attempts.
                    boolean unReachable = ret <= 0;
@@ -151,7 +153,7 @@ public class LatencyChecker {
                }
 
                @Override
-               public void onError(@X6b.b40.v4d.hu1p Throwable e) {
+               public void onError(@NonNull Throwable e) {
                    long endT = SystemClock.elapsedRealtime();
                    long latency = (endT - startMills)/5;
                    if(callback != null){

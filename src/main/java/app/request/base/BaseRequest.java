@@ -1,6 +1,5 @@
 package app.request.base;
 
-import QFD.YZX.b40.hq6;
 import app.network.api.StatsApi;
 import app.network.api.StatsClient;
 
@@ -16,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Base for requests that subscribe an Observable off the main thread and deliver the result to a
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseRequest {
 
-    public hq6 lifecycleTransformer;
+    public LifecycleTransformer lifecycleTransformer;
 
     // Tags of requests that are still running; a request whose tag is listed here is skipped
     public ArrayList<String> activeTags;
@@ -77,7 +77,7 @@ public abstract class BaseRequest {
         }
     }
 
-    public void setLifecycleTransformer(hq6 lifecycleTransformer) {
+    public void setLifecycleTransformer(LifecycleTransformer lifecycleTransformer) {
         this.lifecycleTransformer = lifecycleTransformer;
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseRequest {
         // error or disposal alike. Results and errors both go through postValue on the raw
         // LiveData. A null result becomes "" and an error becomes its toString(), so observers
         // must accept String values.
-        observable.subscribeOn(Schedulers.Ta3Z())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> BaseRequest.this.addLiveDataTag(oneTag, showDialog, disposable))
                 .doFinally(() -> BaseRequest.this.removeLiveDataTag(oneTag))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ public abstract class BaseRequest {
             callback.onDuplicate(null, 0);
             return;
         }
-        observable.subscribeOn(Schedulers.Ta3Z())
+        observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> BaseRequest.this.addCallbackTag(oneTag, showDialog, disposable))
                 .doFinally(() -> BaseRequest.this.removeCallbackTag(oneTag))
                 .subscribe(t -> {
@@ -201,7 +201,7 @@ public abstract class BaseRequest {
         // This is a single-element array so the lambda can change the count, since captured locals
         // must be effectively final.
         final int[] retryCounter = {0};
-        observable.subscribeOn(Schedulers.Ta3Z())
+        observable.subscribeOn(Schedulers.io())
                 // Resubscribe after a 5 second delay until the retry budget is used up
                 .retryWhen(errors -> {
                     // With retryCount 2 the check passes for counter values 0, 1 and 2.
@@ -237,7 +237,7 @@ public abstract class BaseRequest {
         }
         final int retryCount = paramsBuilder.getRetryCount();
         final int[] retryCounter = {0};
-        observable.subscribeOn(Schedulers.Ta3Z())
+        observable.subscribeOn(Schedulers.io())
                 .retryWhen(errors -> {
                     if (retryCounter[0] <= retryCount) {
                         retryCounter[0]++;

@@ -9,8 +9,6 @@ import QFD.util.Logger;
 import QFD.util.Prefs;
 import sdk.base.common.util.context.AppContextHolder;
 
-import X6b.b40.Iop6;
-import X6b.b40.S11O1.V005C;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -30,6 +28,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Application entry point: the proxy SDK and crash reporting are set up in every process, the
@@ -110,8 +110,8 @@ public class MyApplication extends Application {
         // until a real id is saved.
         if (TextUtils.isEmpty(ads) || ads.equalsIgnoreCase("UNKNOWN")) {
             // Deferred through a 10 ms timer rather than called inline from onCreate.
-            Iop6.timer(10L, TimeUnit.MILLISECONDS)
-                    .observeOn(V005C.Ta3Z())
+            Observable.timer(10L, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.io())
                     .subscribe(this::fetchAdId);
         }
     }

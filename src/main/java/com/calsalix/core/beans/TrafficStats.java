@@ -1,7 +1,7 @@
 package com.calsalix.core.beans;
 
-import Q0vN4.FDT.QFD.jj18l;
-import Q0vN4.FDT.QFD.spI;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,7 +37,7 @@ public final class TrafficStats implements Parcelable {
      * checked for long overflow.
      */
     public final TrafficStats plus(TrafficStats other) {
-        jj18l.zOUQ1(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
 
         return new TrafficStats(
             this.txRate + other.txRate,
@@ -88,7 +88,7 @@ public final class TrafficStats implements Parcelable {
     public static final class TrafficStatsCreator implements Creator {
         @Override
         public TrafficStats createFromParcel(Parcel parcel) {
-            jj18l.zOUQ1(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TrafficStats(parcel);
         }
 
@@ -102,7 +102,7 @@ public final class TrafficStats implements Parcelable {
      * Each set bit zeroes one argument: 1 txRate, 2 rxRate, 4 txTotal, 8 rxTotal. Mask 5 keeps
      * rxRate and rxTotal and zeroes the other two. marker is not read.
      */
-    public TrafficStats(long txRate, long rxRate, long txTotal, long rxTotal, int mask, spI marker) {
+    public TrafficStats(long txRate, long rxRate, long txTotal, long rxTotal, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0L : txRate, (mask & 2) != 0 ? 0L : rxRate, (mask & 4) != 0 ? 0L : txTotal, (mask & 8) == 0 ? rxTotal : 0L);
     }
 
@@ -148,7 +148,7 @@ public final class TrafficStats implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        jj18l.zOUQ1(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.txRate);
         parcel.writeLong(this.rxRate);
         parcel.writeLong(this.txTotal);

@@ -18,12 +18,12 @@ import com.zalravo.app.utils.Logger;
 import com.zalravo.app.ui.ad.AdmobNativeAdActivity;
 import com.google.android.gms.ads.AdActivity;
 
-import hC7.b40.jj18l;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
 
 /**
  * Shows the app-open ad each time the whole process comes back to the foreground. It tracks the
@@ -73,7 +73,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             ((BaseActivity) currentActivity).showCustomDialog(MyApplication.getInstance().getString(R.string.loading_string));
         }
         // Show the loading dialog for a second before the ad is shown
-        jj18l.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // The activity may be destroyed during the one-second wait. In that case the ad is
             // skipped.
             if (currentActivity == null) {

@@ -2,7 +2,6 @@ package com.zalravo.app.report
 
 import QFD.b40.b40.Jwx.ACCHt
 import QFD.b40.b40.Jwx.JA7
-import QFD.b40.b40.vc27C.KGij
 
 import com.zalravo.app.ad.manager.AdConfigManager
 import com.zalravo.app.modelutil.VPNParameters
@@ -13,6 +12,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import QFD.util.Logger
 
 /**
  * Polls UserEventQueue and AdReportQueue on two scheduled tasks and uploads whatever is pending.
@@ -143,11 +143,11 @@ class EventScheduler private constructor() {
             val builder = VPNParameters.instance.buildBody(list)
             repository.a6e8(builder, object : ACCHt.V005C {
                 override fun onLoading(msg: String?, progress: Int) {
-                    if (showLog) KGij.CdZ2("User Event OnLoading: $msg Progress: $progress")
+                    if (showLog) Logger.debug("User Event OnLoading: $msg Progress: $progress")
                 }
 
                 override fun onSuccess(ret: String?) {
-                    if (showLog) KGij.CdZ2("User Event Upload success, ret: $ret")
+                    if (showLog) Logger.debug("User Event Upload success, ret: $ret")
                     UserEventQueue.instance.clearUploading()
                     if (ret == null) {
                         return
@@ -160,7 +160,7 @@ class EventScheduler private constructor() {
                 }
 
                 override fun onFailed(ret: String?) {
-                    if (showLog) KGij.Ta3Z("User Event Upload failed, retry later.")
+                    if (showLog) Logger.error("User Event Upload failed, retry later.")
                     val r = UserEventQueue.instance.getUploadingAll()
                     if (r == null || r.isEmpty()) {
                         return
@@ -191,7 +191,7 @@ class EventScheduler private constructor() {
             }
 
             if (showLog) {
-                KGij.CdZ2("AdReport Need to upload, size: $size")
+                Logger.debug("AdReport Need to upload, size: $size")
             }
 
             // A single report is sent with mTM and a batch with j60.
@@ -199,7 +199,7 @@ class EventScheduler private constructor() {
                 val report = AdReportQueue.instance.getFirst()
                 if (report == null) {
                     if (showLog) {
-                        KGij.CdZ2("AdReport GetLast return null")
+                        Logger.debug("AdReport GetLast return null")
                     }
                     return
                 }
@@ -207,16 +207,16 @@ class EventScheduler private constructor() {
                 AdReportQueue.instance.removeFirst()
                 repository.mTM(builder, object : ACCHt.V005C {
                     override fun onLoading(msg: String?, progress: Int) {
-                        if (showLog) KGij.CdZ2("AdReport OnLoading: $msg Progress: $progress")
+                        if (showLog) Logger.debug("AdReport OnLoading: $msg Progress: $progress")
                     }
 
                     override fun onSuccess(ret: String?) {
-                        if (showLog) KGij.CdZ2("AdReport Upload success, size 1, Ret: $ret")
+                        if (showLog) Logger.debug("AdReport Upload success, size 1, Ret: $ret")
                         AdReportQueue.instance.clearUploading()
                     }
 
                     override fun onFailed(ret: String?) {
-                        if (showLog) KGij.Ta3Z("AdReport Upload failed, size 1, retry later.")
+                        if (showLog) Logger.error("AdReport Upload failed, size 1, retry later.")
                         val r = AdReportQueue.instance.getUploadingFirst()
                         if (r == null) {
                             return
@@ -236,16 +236,16 @@ class EventScheduler private constructor() {
             val builder = VPNParameters.instance.buildBody(list)
             repository.j60(builder, object : ACCHt.V005C {
                 override fun onLoading(msg: String?, progress: Int) {
-                    if (showLog) KGij.CdZ2("AdReport OnLoading: $msg Progress: $progress")
+                    if (showLog) Logger.debug("AdReport OnLoading: $msg Progress: $progress")
                 }
 
                 override fun onSuccess(ret: String?) {
-                    if (showLog) KGij.CdZ2("AdReport Upload success, ret: $ret")
+                    if (showLog) Logger.debug("AdReport Upload success, ret: $ret")
                     AdReportQueue.instance.clearUploading()
                 }
 
                 override fun onFailed(ret: String?) {
-                    if (showLog) KGij.Ta3Z("AdReport Upload failed, retry later.")
+                    if (showLog) Logger.error("AdReport Upload failed, retry later.")
                     val r = AdReportQueue.instance.getUploadingAll()
                     if (r == null || r.isEmpty()) {
                         return

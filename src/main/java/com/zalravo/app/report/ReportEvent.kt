@@ -1,9 +1,6 @@
 package com.zalravo.app.report
 
-import QFD.b40.b40.vc27C.jj18l
 
-import X6b.b40.Iop6
-import X6b.b40.S11O1.V005C
 
 import android.os.SystemClock
 
@@ -15,6 +12,9 @@ import com.zalravo.app.modelutil.VPNParameters
 import java.util.concurrent.TimeUnit
 
 import kotlin.LazyThreadSafetyMode
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import QFD.util.Prefs
 
 /**
  * Single shared instance, created once on first access under a lock.
@@ -26,8 +26,8 @@ class ReportEvent private constructor() {
 
     // 5 秒后上报启动页耗时
     private fun timeoutSplashEndEvent() {
-        Iop6.timer(5000, TimeUnit.MILLISECONDS)
-            .observeOn(V005C.Ta3Z())
+        Observable.timer(5000, TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.io())
             .subscribe { reportSplashEndEvent() }
     }
 
@@ -71,8 +71,8 @@ class ReportEvent private constructor() {
     fun reportSplashEndEvent() {
         // A stored value of 0 counts as unset, so the check below skips the report until both
         // marks exist.
-        val t = jj18l.Ta3Z("SPLASH_T", 0L) as Long
-        val t_end = jj18l.Ta3Z("SPLASH_T_END", 0L) as Long
+        val t = Prefs.get("SPLASH_T", 0L) as Long
+        val t_end = Prefs.get("SPLASH_T_END", 0L) as Long
         if (t > 0 && t_end > 0) {
             val body = VPNParameters.instance.buildBody(VPNParameters.instance.buildUserInfo(false), false)
             // Result 1 marks the end report. Duration is end minus start, e.g. t=1000, t_end=3500
@@ -83,10 +83,10 @@ class ReportEvent private constructor() {
     }
 
     fun sendStartEventReport() {
-        val t = jj18l.Ta3Z("SPLASH_T", 0L) as Long
+        val t = Prefs.get("SPLASH_T", 0L) as Long
         // The end mark is set to now, so a later end report measures at least up to this point
         // unless something overwrites it first.
-        jj18l.j02F("SPLASH_T_END", SystemClock.elapsedRealtime())
+        Prefs.put("SPLASH_T_END", SystemClock.elapsedRealtime())
         val body = VPNParameters.instance.buildBody(VPNParameters.instance.buildUserInfo(true), false)
         // Result 0 also makes enqueueUserEvent clear spam data for 3.
         ReportEvent.instance.enqueueUserEvent(120, body, 0, 0, t)

@@ -1,6 +1,5 @@
 package com.zalravo.app.ad.manager
 
-import X6b.b40.Iop6
 import app.config.AppConfig
 import com.zalravo.app.ad.model.AdModels.AdConfig
 import com.zalravo.app.ad.model.AdModels.AdPlacement
@@ -9,6 +8,9 @@ import QFD.util.Prefs
 import QFD.util.ServerDataStore
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 /**
  * Process-wide holder of the current ad config and the showing-ad flag, reached only through
@@ -240,8 +242,8 @@ class AdConfigManager private constructor() {
         // Off the main thread the write runs synchronously on the caller's thread.
         if (android.os.Looper.getMainLooper().thread == Thread.currentThread()) {
             // Defer the write so it does not run directly on the main thread
-            Iop6.timer(100, TimeUnit.MILLISECONDS)
-                .observeOn(X6b.b40.S11O1.V005C.Ta3Z())
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
                 .subscribe {
                     ServerDataStore.getInstance().writeFile(data, "default.config")
                 }
@@ -259,8 +261,8 @@ class AdConfigManager private constructor() {
             this.isShowingAd.set(toIsShowing)
             Logger.error("Show to $toIsShowing")
         } else {
-            Iop6.timer(1000, TimeUnit.MILLISECONDS)
-                .observeOn(X6b.b40.RA4.X6b.V005C.jF73())
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     this.isShowingAd.set(toIsShowing)
                     Logger.error("Show to $toIsShowing")

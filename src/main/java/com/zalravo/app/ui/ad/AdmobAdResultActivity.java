@@ -3,7 +3,6 @@ package com.zalravo.app.ui.ad;
 import app.model.StatusBean;
 import QFD.util.Logger;
 
-import X6b.b40.Iop6;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -33,10 +32,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.concurrent.TimeUnit;
 
-import nmM.y2Sl.b40.MZ06I;
-import nmM.y2Sl.b40.hq6;
 
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, ActivityAdmobAdResultBinding>
         implements View.OnClickListener {
@@ -69,8 +70,8 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
         Logger.debug("Source: " + source);
         binding.setOnclickListener(this);
         // Initialize shortly after the layout is set up, on the main thread
-        Iop6.timer(50L, TimeUnit.MILLISECONDS)
-                .observeOn(X6b.b40.RA4.X6b.V005C.jF73())
+        Observable.timer(50L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(this::onInitTimer);
     }
@@ -292,14 +293,14 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
                         c.setClassName(AdmobTestResultFragment.class.getName());
                         // Addressed by class name, so only the AdmobTestResultFragment side should
                         // act on it.
-                        hq6.zOUQ1().C6hR(c);
+                        EventBus.getDefault().post(c);
                     } else if (btn1Text.equalsIgnoreCase(getString(R.string.btn_repair))) {
                         StatusBean c = new StatusBean();
                         c.setCode(306);
                         c.setMessage(getString(R.string.btn_repair));
                         c.setClassName(MainActivity.class.getName());
                         // Addressed to MainActivity, after which this screen closes.
-                        hq6.zOUQ1().C6hR(c);
+                        EventBus.getDefault().post(c);
 
                         finish();
                     }
@@ -338,7 +339,7 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
 
     }
 
-    @MZ06I(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServerMessageEvent(StatusBean c) {
         // Accepts only code 306 messages addressed to this class by name, compared without regard
         // to case.

@@ -20,10 +20,10 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import hC7.b40.jj18l;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
 
 /**
  * Full-screen native ad that cannot be closed until minTime seconds have counted down. The close
@@ -116,7 +116,7 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
             populateNativeAdView(nativeAd, nativeAdView);
         } else {
             // Poll until the ad has been loaded
-            jj18l.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> nativeAd != null).subscribe(aLong -> {
+            Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> nativeAd != null).subscribe(aLong -> {
                 // Skips that final tick once the ad has already been populated.
                 if (nativeAd != null) {
                     return;
@@ -131,7 +131,7 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
 
     @Override
     protected void startCountdown() {
-        jj18l.interval(200, TimeUnit.MILLISECONDS).
+        Observable.interval(200, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> remainingMillis <= 0).subscribe(aLong -> {
             // The step equals the 200 ms interval period.
             remainingMillis -= 200;

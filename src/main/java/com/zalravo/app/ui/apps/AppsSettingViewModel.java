@@ -5,8 +5,6 @@ import app.appinfo.dao.AppDatabaseHolder;
 import app.appinfo.dao.AppInfo;
 import QFD.util.Logger;
 
-import X6b.b40.Iop6;
-import X6b.b40.RA4.X6b.V005C;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,6 +18,9 @@ import com.zalravo.app.base.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
     public AppsSettingViewModel(@NonNull Application application) {
@@ -32,9 +33,9 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
      */
     public MutableLiveData<List<AppInfo>> loadAppList(AppsSettingsActivity activity) {
         MutableLiveData<List<AppInfo>> listMutableLiveData = new MutableLiveData<>();
-        Iop6.fromCallable(() -> loadInstalledApps(activity))
-                .subscribeOn(X6b.b40.S11O1.V005C.Ta3Z())
-                .observeOn(V005C.jF73())
+        Observable.fromCallable(() -> loadInstalledApps(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(listMutableLiveData::postValue);
 
@@ -48,7 +49,7 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
      */
     public MutableLiveData<Long> toggleAppEnabled(AppInfo appInfo) {
         MutableLiveData<Long> listMutableLiveData = new MutableLiveData<>();
-        Iop6.fromCallable(() -> {
+        Observable.fromCallable(() -> {
             long result;
             if (appInfo.getStatus() == 0) {
                 appInfo.setStatus(1);
@@ -58,8 +59,8 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
                 result = AppDatabaseHolder.getDatabase().appDao().delete(appInfo.getPackageName());
             }
             return result;
-        }).subscribeOn(X6b.b40.S11O1.V005C.Ta3Z())
-                .observeOn(V005C.jF73())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listMutableLiveData::postValue);
         return listMutableLiveData;
     }

@@ -12,9 +12,9 @@ import com.zalravo.app.R;
 import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivityGuideBinding;
 
-import nmM.y2Sl.b40.MZ06I;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the four-page intro pager. Pages move forward only through the event that onNextPageEvent
@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity<GuideViewModel, ActivityGuideBin
     /**
      * Runs on the main thread (ThreadMode.MAIN) because it changes the ViewPager.
      */
-    @MZ06I(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNextPageEvent(StatusBean statusBean) {
         if (statusBean == null) return;
         String className = statusBean.getClassName();

@@ -14,8 +14,8 @@ import com.zalravo.app.R;
 import com.zalravo.app.base.BaseFragment;
 import com.zalravo.app.databinding.FragmetGuideBinding;
 import com.zalravo.app.ui.main.MainActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import nmM.y2Sl.b40.hq6;
 
 /**
  * One of the three tip pages in the guide pager. Its index decides which image, text and dot are
@@ -89,7 +89,7 @@ public class GuideFragment extends
                 // check in onNextPageEvent, or the event is dropped.
                 statusBean.setCode(pageIndex + 1);
                 statusBean.setClassName(GuideActivity.class.getName());
-                hq6.zOUQ1().C6hR(statusBean);
+                EventBus.getDefault().post(statusBean);
                 break;
             case R.id.iv_guide_skip:
                 // Every exit from the guide stores the current version code under "curVCode"
@@ -99,7 +99,7 @@ public class GuideFragment extends
                 ActivityUtils.startIntentAndFinish(getActivity(), intent, true);
 
                 // Sent after the navigation call, the same way as on the other guide exits.
-                hq6.zOUQ1().C6hR(new AdInfo());
+                EventBus.getDefault().post(new AdInfo());
                 break;
         }
     }

@@ -21,8 +21,8 @@ import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivityGuideLastBinding;
 import com.zalravo.app.ui.main.MainActivity;
 import com.zalravo.app.ui.web.WebViewActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import nmM.y2Sl.b40.hq6;
 
 /**
  * Standalone final guide screen. It behaves the same as GuideLastFragment.
@@ -73,7 +73,7 @@ public class GuideLastActivity extends BaseActivity<GuideLastViewModel, Activity
                 Intent intent = new Intent(GuideLastActivity.this, MainActivity.class);
                 ActivityUtils.startIntentAndFinish(GuideLastActivity.this, intent, true);
 
-                hq6.zOUQ1().C6hR(new AdInfo());
+                EventBus.getDefault().post(new AdInfo());
                 break;
         }
     }

@@ -22,8 +22,8 @@ import com.zalravo.app.base.BaseFragment;
 import com.zalravo.app.databinding.FragmentGuideLastBinding;
 import com.zalravo.app.ui.main.MainActivity;
 import com.zalravo.app.ui.web.WebViewActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import nmM.y2Sl.b40.hq6;
 
 /**
  * Last page of the guide pager, with the policy link and the buttons that leave the guide.
@@ -74,7 +74,7 @@ public class GuideLastFragment extends
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 ActivityUtils.startIntentAndFinish(getActivity(), intent, true);
 
-                hq6.zOUQ1().C6hR(new AdInfo());
+                EventBus.getDefault().post(new AdInfo());
                 break;
         }
     }

@@ -28,6 +28,7 @@ import com.zalravo.app.ui.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Region picker shown as a two-column grid. Tapping a region sends it on as a StatusBean and
@@ -108,7 +109,7 @@ public class ServerRegionActivity extends BaseActivity<ServerRegionViewModel, Ac
                     }
                     return list;
                 })
-                .subscribeOn(Schedulers.Ta3Z())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +154,7 @@ public class ServerRegionActivity extends BaseActivity<ServerRegionViewModel, Ac
         StatusBean bean = new StatusBean();
         bean.setData(ServerRegion);
         bean.setClassName(MainActivity.class.getName());
-        nmM.y2Sl.b40.hq6.zOUQ1().C6hR(bean);
+        EventBus.getDefault().post(bean);
         finish();
     }
 }

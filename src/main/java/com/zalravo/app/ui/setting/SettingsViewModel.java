@@ -15,6 +15,7 @@ import androidx.annotation.RequiresApi;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalravo.app.base.BaseViewModel;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
     public SettingsViewModel(@NonNull Application application) {
@@ -88,7 +89,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
         }
         ToggleState bean = new ToggleState(isOpen);
         // The new state is sent out as a ToggleState through C6hR before the screen is updated.
-        nmM.y2Sl.b40.hq6.zOUQ1().C6hR(bean);
+        EventBus.getDefault().post(bean);
         isOn.postValue(isOpen);
         return isOn;
     }

@@ -12,10 +12,11 @@ import com.zalravo.app.databinding.ActivitySpeedTestBinding;
 import com.zalravo.app.utils.networks.NetworkChecker;
 import com.calsalix.core.TrafficMonitor;
 
-import hC7.b40.jj18l;
-import hC7.b40.ro3.M5Y0.V005C;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 网络速度测试
@@ -40,8 +41,8 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
 
         // After 10 seconds the traffic wait is abandoned, so the dialog can close even if no
         // traffic sample ever arrives.
-        jj18l.timer(10, TimeUnit.SECONDS)
-                .observeOn(V005C.CdZ2())
+        Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(aLong -> {
                     timerActive = false;
@@ -87,9 +88,9 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
      */
     private MutableLiveData<Boolean> checkInternetAccess() {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        jj18l.fromCallable(() -> NetworkChecker.getInstance().isReachable("https://www.google.com/"))
-                .subscribeOn(hC7.b40.esA.V005C.jF73())
-                .observeOn(V005C.CdZ2())
+        Observable.fromCallable(() -> NetworkChecker.getInstance().isReachable("https://www.google.com/"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result::postValue);
         return result;
     }

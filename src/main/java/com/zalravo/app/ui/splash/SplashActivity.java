@@ -9,10 +9,10 @@ import com.zalravo.app.utils.PrefsHelper;
 import com.zalravo.app.ui.guide.GuideActivity;
 import com.zalravo.app.ui.main.MainActivity;
 
-import hC7.b40.jj18l;
-import hC7.b40.ro3.M5Y0.V005C;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 启动页
@@ -29,8 +29,8 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplash
         ImageLoader.getInstance().load(2131231017, binding.ivLogo);
         // The splash stays for 1.5 seconds. bindToLifecycle ties the timer to this screen's
         // lifecycle, and the result is handled on the main thread.
-        jj18l.timer(1500, TimeUnit.MILLISECONDS)
-                .observeOn(V005C.CdZ2())
+        Observable.timer(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(aLong -> {
                     navigateNext();

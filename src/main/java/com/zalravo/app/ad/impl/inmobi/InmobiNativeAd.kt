@@ -4,13 +4,13 @@ import QFD.Jwx.b40.AD2
 import QFD.Jwx.b40.Jwx.hq6
 import QFD.Jwx.b40.NLOWe
 import QFD.Jwx.b40.V005C
-import QFD.b40.b40.wwED1.KGij
 import android.app.Activity
 import android.content.Context
 import com.zalravo.app.ad.listener.AdLoadListener
 import com.zalravo.app.ad.listener.AdShowListener
 import com.zalravo.app.ad.manager.AdConfigManager
 import com.zalravo.app.ad.manager.IAds
+import QFD.util.Logger
 
 /**
  * A single instance serves every placement: the last successfully loaded ad is shared, so
@@ -31,7 +31,7 @@ class InmobiNativeAd private constructor() : IAds {
     }
 
     override fun init(context: Context, placementId: Int, listener: AdLoadListener?) {
-        KGij.CdZ2("${placementId}, Inmobi native Loading")
+        Logger.debug("${placementId}, Inmobi native Loading")
         val adConfig = AdConfigManager.instance.getAdConfig(placementId)
         // With no config or no platform placement id, nothing loads and the listener gets no
         // callback at all.

@@ -1,12 +1,12 @@
 package com.zalravo.app.ad.impl.inmobi
 
 import QFD.Jwx.QFD.V005C
-import QFD.b40.b40.wwED1.KGij
 import android.content.Context
 import com.zalravo.app.R
 import com.zalravo.app.ad.impl.AdInitSetting
 import org.json.JSONException
 import org.json.JSONObject
+import QFD.util.Logger
 
 object InmobiSetting {
     fun init(context: Context, callback: AdInitSetting.OnInitAdCallback) {
@@ -26,10 +26,10 @@ object InmobiSetting {
             if (error == null) {
                 // Success and failure both report the same code 9.
                 callback.onSuccess(9)
-                KGij.CdZ2("InMobi Init Successful")
+                Logger.debug("InMobi Init Successful")
             } else {
                 callback.onFailed(9, error.message)
-                KGij.Ta3Z("InMobi Init failed -${error.message}")
+                Logger.error("InMobi Init failed -${error.message}")
             }
         }
         // Runs right after the init call is issued, whatever its outcome.

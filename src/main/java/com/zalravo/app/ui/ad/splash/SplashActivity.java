@@ -18,8 +18,8 @@ import com.zalravo.app.databinding.ActivityAdmobSplashBinding;
 import com.zalravo.app.ui.main.MainActivity;
 
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.Nullable;
 
-import nmM.X6b.b40.W13B1;
 
 public class SplashActivity extends BaseActivity<SplashViewModel, ActivityAdmobSplashBinding> {
 
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivityAdmobS
     private void initAdSdk() {
         AdInitSetting.INSTANCE.init(this, new AdInitSetting.OnInitAdCallback() {
             @Override
-            public void onFailed(int placementType, @W13B1 String msg) {
+            public void onFailed(int placementType, @Nullable String msg) {
                 Logger.error("AdInitSetting onFailed: " + msg);
             }
 
