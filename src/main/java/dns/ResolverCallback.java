@@ -3,7 +3,6 @@ package dns;
 import java.util.function.BiFunction;
 
 import org.xbill.DNS.Message;
-import org.xbill.DNS.Resolver;
 import org.xbill.DNS.ResolverListener;
 
 /**
@@ -21,7 +20,8 @@ public final class ResolverCallback implements BiFunction {
 
     @Override
     public final Object apply(Object m, Object e) {
-        Resolver.o0w(listener, token, (Message)m, (Throwable)e);
+        if (e != null) listener.handleException(token, (Exception)e);
+        else listener.receiveMessage(token, (Message)m);
         // Always returns null; apply is used only to forward to the listener.
         return null;
     }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import QFD.app.common.image.RoundedBitmapTransformation;
+import app.ui.dialog.RoundedBitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;

@@ -31,7 +31,8 @@ public class RateManager {
         if (!enabled) return false;
 
 
-        int versionCode = ActivityListener.getVersionCode();
+        // The counters are written under the stored version (MainViewModel.countAppStart/countVpnStart).
+        int versionCode = Prefs.get("curVCode", 0);
         long lastTime = (long) Prefs.get("lastRateTime", 0L);
         long now = System.currentTimeMillis();
         // A lastTime of 0 means nothing is stored yet, so the gap is not checked. The L keeps the

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.config.AppConfig;
-import app.base.common.util.context.AppContextHolder;
+import sdk.base.common.util.context.AppContextHolder;
 
 import com.zalravo.app.MyApplication;
 import com.zalravo.app.R;

@@ -3,7 +3,7 @@ package QFD.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import QFD.app.common.util.context.AppContextHolder;
+import sdk.base.common.util.context.AppContextHolder;
 
 /*
 弹出新的toast取消旧的toast

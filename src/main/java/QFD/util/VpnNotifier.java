@@ -11,7 +11,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import QFD.app.common.config.AppConfig;
+import app.config.AppConfig;
 import com.zalravo.app.R;
 import com.zalravo.app.ui.main.MainActivity;
 
@@ -58,7 +58,7 @@ public class VpnNotifier {
             initNotificationManager(context);
         }
         Intent intent = new Intent(context, MainActivity.class);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setAutoCancel(false)

@@ -43,7 +43,7 @@ public class BypassAppManager {
         // getBypassPackages returns the previous contents, or an empty list.
         Observable.fromCallable(() -> {
                     Set<String> tempPackages = new LinkedHashSet<>(); // Temporary set for loop-based collection
-                    List<AppInfo> appInfos = AppDatabaseHolder.getDatabase().appInfoDao().getAll();
+                    List<AppInfo> appInfos = AppDatabaseHolder.getDatabase().getDao().getAll();
                     if (appInfos != null && !appInfos.isEmpty()) {
                         for (AppInfo appInfo : appInfos) {
                             // A repeated package name is stored once, and a null name is kept as

@@ -1,5 +1,7 @@
 package app.config;
 
+import app.vpn.core.ApiUrls;
+
 import java.util.Calendar;
 
 /**
@@ -29,7 +31,7 @@ public class AppConfig {
     
     // Default values
     public static final int MAX_ITEMS = 10;
-    public static final String STATS_BASE_URL = "https://stats.service.example/app/";
+    public static final String STATS_BASE_URL = ApiUrls.redirect("https://stats.service.example/app/");
     public static final String CONNECTIVITY_CHECK_URL = "https://www.google.com/";
     public static final long DEFAULT_EXPIRY_MS = 2592000000L;
     /**
@@ -84,6 +86,8 @@ public class AppConfig {
     
     public static int REQUEST_CODE_A = 1000;
     public static int REQUEST_CODE_B = 1001;
+    public static final int STATE_SCREEN_ON = 1000;
+    public static final int STATE_SCREEN_OFF = 1001;
     
     // Switch values
     public static final int SWITCH_ON = 1;

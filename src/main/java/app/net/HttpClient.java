@@ -109,6 +109,7 @@ public class HttpClient {
 
             // 配置请求参数
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             // The body is encoded with the platform default charset, and the Content-Type names no
             // charset.
             conn.setRequestProperty("Content-Type", "text/plain");

@@ -67,7 +67,7 @@ public class PreferenceStore {
         builder.withModule(key);
         builder.withKey(category);
         builder.withValue(value);
-        builder.insert(resolver);
+        builder.insertWithResolver(resolver);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.vpn;
 
 import app.net.DeviceInfo;
 import app.proxy.util.AppLogger;
-import lib.vpn.core.Core;
 import net.rallaro.sdk.PingRecord;
 
 import android.annotation.TargetApi;
@@ -63,7 +62,7 @@ public class TimeLimitNotifier {
         }
 
         TopActivityState state = new TopActivityState();
-        state.isInApp = packageName != null && packageName.equals(Core.instance.packageName());
+        state.isInApp = packageName != null && packageName.equals(context.getPackageName());
         // Matches the exact class name, so a subclass of configureActivityClass on top does not
         // count.
         state.isConfigureActivity = className != null && className.equals(configureActivityClass.getName());
@@ -141,7 +140,7 @@ public class TimeLimitNotifier {
                 context,
                 requestCode,
                 createConfigureIntent(context, bootEvent),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @TargetApi(Build.VERSION_CODES.O)

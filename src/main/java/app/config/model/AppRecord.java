@@ -3,7 +3,7 @@ package app.config.model;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ServerEntry;
 
-import app.profile.model.VpnProfile;
+import vpn.client.core.profile.VpnProfile;
 
 import app.proxy.util.StringUtils;
 import app.vpn.core.CipherMethod;
@@ -72,7 +72,7 @@ public class AppRecord {
         profile.setVersionCode(versionCode);
         profile.setMessage(message);
         profile.setChannel(channel);
-        app.profile.data.ProfileStore.getInstance().save(profile);
+        vpn.client.core.profile.store.ProfileStore.save(profile);
         return profile;
     }
 

@@ -1,6 +1,7 @@
 package app.network.api;
 
 import app.config.AppConfig;
+import app.vpn.core.ApiUrls;
 
 import com.zalravo.app.MyApplication;
 import com.zalravo.app.R;
@@ -49,9 +50,9 @@ public class StatsClient {
                 .build();
 
         // Retrofit requires the base URL to end with a slash, and the relative paths in StatsApi
-        // resolve under it.
+        // resolve under it. ApiUrls points it at the server stand-in when api.base.url is set.
         instance = new Retrofit.Builder()
-                .baseUrl(AppConfig.STATS_BASE_URL)
+                .baseUrl(ApiUrls.redirect(AppConfig.STATS_BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

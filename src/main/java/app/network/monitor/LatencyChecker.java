@@ -3,6 +3,8 @@ package app.network.monitor;
 
 import QFD.util.Logger;
 
+import app.vpn.core.ApiUrls;
+
 import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
@@ -88,7 +90,7 @@ public class LatencyChecker {
     public MutableLiveData<Boolean> observeGoogleReachability(){
         MutableLiveData<Boolean> data = new MutableLiveData<>();
         Observable.fromCallable(()->{
-            return LatencyChecker.getInstance().isUrlReachable("https://www.google.com/");
+            return LatencyChecker.getInstance().isUrlReachable(ApiUrls.redirect("https://www.google.com/"));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bool->{
             data.postValue(bool);
         });
@@ -132,7 +134,7 @@ public class LatencyChecker {
      */
     public void measureLatencyAsync(long startMills, LatencyCallback callback){
         Observable.fromCallable(()->{
-            long latency =  LatencyChecker.getInstance().measureMedianLatency("https://www.google.com/",5);
+            long latency =  LatencyChecker.getInstance().measureMedianLatency(ApiUrls.redirect("https://www.google.com/"),5);
             return latency;
         }).subscribeOn(Schedulers.io()).timeout(20, TimeUnit.SECONDS)
                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {

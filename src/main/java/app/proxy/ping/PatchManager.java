@@ -1,8 +1,6 @@
 package app.proxy.ping;
 
-import app.base.AppHolder;
-
-import android.os.SystemClock;
+import app.core.env.AppEnvironment;
 
 import androidx.annotation.NonNull;
 
@@ -62,7 +60,7 @@ public class PatchManager implements Runnable {
             return;
         }
 
-        File outDir = new File(AppHolder.app.context().getFilesDir().toString(), PATCH_DIR_NAME);
+        File outDir = new File(AppEnvironment.instance.getContext().getFilesDir().toString(), PATCH_DIR_NAME);
         // If the directory cannot be made, the patch is neither saved nor merged.
         if (!FileUtil.ensureDirectory(outDir.getAbsolutePath())) {
             return;
@@ -140,16 +138,16 @@ public class PatchManager implements Runnable {
     }
 
     private boolean isUpdateDue() {
-        long lastCheckTime = AppHolder.app.prefs().getLastCheckTime();
-        return (long) SystemClock.elapsedRealtime() - lastCheckTime >= UPDATE_INTERVAL_MS;
+        long lastCheckTime = AppEnvironment.instance.getStore().getLastCheckTime();
+        return System.currentTimeMillis() - lastCheckTime >= UPDATE_INTERVAL_MS;
     }
 
     private String buildRequestUrl() {
-        AppHolder app = AppHolder.app;
-        // The body is the base URL followed by hex of "deviceId,version", for example hex of
+        AppEnvironment app = AppEnvironment.instance;
+        // The body is the app key followed by hex of "deviceId,version", for example hex of
         // "<id>,7" at version 7.
-        String encoded = StringUtils.toHex(app.deviceId() + "," + config.version);
-        return app.prefs().baseUrl() + encoded;
+        String encoded = StringUtils.toHex(app.getDeviceId() + "," + config.version);
+        return app.getStore().getAdId() + encoded;
     }
 
     /**
@@ -195,7 +193,7 @@ public class PatchManager implements Runnable {
     }
 
     private void recordCheckTime() {
-        AppHolder.app.prefs().setLastCheckTime(System.currentTimeMillis());
+        AppEnvironment.instance.getStore().setLastCheckTime(System.currentTimeMillis());
     }
 
     private List<String> getPatchEntries() {
@@ -206,7 +204,7 @@ public class PatchManager implements Runnable {
     }
 
     private List<ConfigRecord> loadPatchFiles() {
-        File[] files = new File(AppHolder.app.context().getFilesDir().toString(), PATCH_DIR_NAME).listFiles();
+        File[] files = new File(AppEnvironment.instance.getContext().getFilesDir().toString(), PATCH_DIR_NAME).listFiles();
         if (files != null && files.length != 0) {
             List<ConfigRecord> list = new ArrayList<>();
             for (File file : files) {
@@ -283,7 +281,7 @@ public class PatchManager implements Runnable {
             return;
         }
         // 3. checkNetwork
-        if (!HttpClient.isNetworkConnected(AppHolder.app.context())) {
+        if (!HttpClient.isNetworkConnected(AppEnvironment.instance.getContext())) {
             return;
         }
         // 4. httpClient.post

@@ -8,7 +8,7 @@ import app.config.model.AppRecord;
 import app.config.model.ConfigSnapshot;
 import app.config.model.KeyValuePair;
 import app.config.model.VersionInfo;
-import app.core.host.AppHost;
+import app.core.env.AppEnvironment;
 import app.net.DeviceInfo;
 import app.net.HttpClient;
 import app.proxy.util.AppLogger;
@@ -85,29 +85,29 @@ public class RequestScheduler implements Runnable {
     }
 
     /**
-     * retryCount is carried in successCount and the preferred server in vpnType. The ping results
+     * retryCount is carried in retries and the preferred server in region. The ping results
      * for that server go out with the request.
      */
     public void connect(String preferredServer, int retryCount) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.CONNECT;
-        snapshot.versionInfoList = resolveServers(preferredServer);
-        snapshot.vpnType = preferredServer;
-        snapshot.successCount = retryCount;
+        snapshot.pairs = resolveServers(preferredServer);
+        snapshot.region = preferredServer;
+        snapshot.retries = retryCount;
         commandQueue.add(snapshot);
     }
 
     /**
-     * The API url is carried in serverId and the response code in apiResponse. checkResponse later
+     * The API url is carried in code and the response code in level. checkResponse later
      * requires the reply to match both.
      */
     public void renew(String apiUrl, int responseCode, int retryCount) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.RENEW;
-        snapshot.vpnType = "";
-        snapshot.successCount = retryCount;
-        snapshot.apiResponse = responseCode;
-        snapshot.serverId = apiUrl;
+        snapshot.region = "";
+        snapshot.retries = retryCount;
+        snapshot.level = responseCode;
+        snapshot.code = apiUrl;
         commandQueue.add(snapshot);
     }
 
@@ -124,11 +124,11 @@ public class RequestScheduler implements Runnable {
     public void repair(String preferredServer, String apiUrl, int responseCode, int retryCount) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.REPAIR;
-        snapshot.vpnType = preferredServer;
-        snapshot.successCount = retryCount;
-        snapshot.versionInfoList = resolveServers(preferredServer);
-        snapshot.serverId = apiUrl;
-        snapshot.apiResponse = responseCode;
+        snapshot.region = preferredServer;
+        snapshot.retries = retryCount;
+        snapshot.pairs = resolveServers(preferredServer);
+        snapshot.code = apiUrl;
+        snapshot.level = responseCode;
         commandQueue.add(snapshot);
     }
 
@@ -144,7 +144,7 @@ public class RequestScheduler implements Runnable {
         AppLogger.logDebugTagged(TAG, "poll command from queue: " + command.toHeaderString());
 
         // Checked before encoding, so an offline device fails fast with 1000 and sends nothing.
-        if (!HttpClient.isNetworkConnected(AppHost.current.getContext())) {
+        if (!HttpClient.isNetworkConnected(AppEnvironment.instance.getContext())) {
             AppLogger.logErrorTagged(TAG, "Request failed cause no available network");
             notifyError(command, ERROR_CODE_NO_NETWORK);
             return;
@@ -197,18 +197,18 @@ public class RequestScheduler implements Runnable {
     }
 
     /**
-     * Defaults shared by every action. versionInfoList is never null. timestamp is in whole
+     * Defaults shared by every action. pairs is never null. timestamp is in whole
      * seconds, e.g. 1,234,567 ms becomes 1,234.
      */
     private ConfigSnapshot newCommand() {
         ConfigSnapshot snapshot = new ConfigSnapshot();
-        snapshot.deviceId = AppHost.current.getDeviceId();
-        snapshot.bundleId = DeviceInfo.getInstance().getDeviceId();
-        snapshot.appId = DeviceInfo.getInstance().getStoredToken();
-        snapshot.vpnType = "";
+        snapshot.deviceId = AppEnvironment.instance.getDeviceId();
+        snapshot.checksum = DeviceInfo.getInstance().getDeviceId();
+        snapshot.token = DeviceInfo.getInstance().getStoredToken();
+        snapshot.region = "";
         snapshot.timestamp = (int) (System.currentTimeMillis() / 1000);
-        snapshot.versionInfoList = new ArrayList<KeyValuePair<String, Long>>();
-        snapshot.adEnabled = true;
+        snapshot.pairs = new ArrayList<KeyValuePair<String, Long>>();
+        snapshot.flagged = true;
         return snapshot;
     }
 
@@ -264,7 +264,7 @@ public class RequestScheduler implements Runnable {
         if (command.status == VpnAction.CONNECT || command.status == VpnAction.REPAIR) {
             return record.isValid();
         } else if (command.status == VpnAction.RENEW) {
-            return record.matches(command.serverId, command.apiResponse);
+            return record.matches(command.code, command.level);
         }
         return record.enabled;
     }
@@ -274,7 +274,7 @@ public class RequestScheduler implements Runnable {
      */
     private String encodeCommand(ConfigSnapshot command) {
         String raw = command.toPipeString();
-        String encoded = Socks.socks(AppHost.current.getContext(), 0, raw);
+        String encoded = Socks.socks(AppEnvironment.instance.getContext(), 0, raw);
         return DeviceInfo.getInstance().getAdId() + encoded;
     }
 

@@ -1,6 +1,6 @@
 package app.proxy.util;
 
-import app.core.host.AppHost;
+import app.core.env.AppEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,7 +23,7 @@ public class FileUtil {
         try {
             StringBuilder sb = new StringBuilder();
             String line;
-            inputStream = AppHost.current.getContext().getAssets().open(name);
+            inputStream = AppEnvironment.instance.getContext().getAssets().open(name);
             bf = new BufferedReader(new InputStreamReader(inputStream));
             while ((line = bf.readLine()) != null) {
                 sb.append(line);

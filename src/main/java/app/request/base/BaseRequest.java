@@ -27,7 +27,7 @@ public abstract class BaseRequest {
     public LifecycleTransformer lifecycleTransformer;
 
     // Tags of requests that are still running; a request whose tag is listed here is skipped
-    public ArrayList<String> activeTags;
+    public ArrayList<String> activeTags = new ArrayList<>();
 
     private void addRetryLiveDataTag(String str, boolean z, Object obj) throws Exception {
         if (!TextUtils.isEmpty(str)) {
@@ -104,8 +104,8 @@ public abstract class BaseRequest {
     }
 
     /**
-     * Must be set before any request with a non-empty tag, because the list is read and written
-     * without a null check. Empty tags never touch it.
+     * Replaces the list of running tags, e.g. to share one list between requests. Empty tags
+     * never touch it.
      */
     public void setActiveTags(ArrayList<String> arrayList) {
         this.activeTags = arrayList;
@@ -203,7 +203,7 @@ public abstract class BaseRequest {
         final int[] retryCounter = {0};
         observable.subscribeOn(Schedulers.io())
                 // Resubscribe after a 5 second delay until the retry budget is used up
-                .retryWhen(errors -> {
+                .retryWhen(errors -> ((Observable<Throwable>) errors).flatMap(error -> {
                     // With retryCount 2 the check passes for counter values 0, 1 and 2.
                     if (retryCounter[0] <= retryCount) {
                         retryCounter[0]++;
@@ -212,7 +212,7 @@ public abstract class BaseRequest {
                         ((MutableLiveData) liveData).postValue("Request timed out: Retry: " + retryCount);
                         return Observable.error(new Throwable("Request timed out"));
                     }
-                })
+                }))
                 .doOnSubscribe(disposable -> BaseRequest.this.addRetryLiveDataTag(oneTag, showDialog, disposable))
                 .doFinally(() -> BaseRequest.this.removeRetryLiveDataTag(oneTag))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,14 +238,14 @@ public abstract class BaseRequest {
         final int retryCount = paramsBuilder.getRetryCount();
         final int[] retryCounter = {0};
         observable.subscribeOn(Schedulers.io())
-                .retryWhen(errors -> {
+                .retryWhen(errors -> ((Observable<Throwable>) errors).flatMap(error -> {
                     if (retryCounter[0] <= retryCount) {
                         retryCounter[0]++;
                         return Observable.just(1).delay(5000, TimeUnit.MILLISECONDS);
                     } else {
                         return Observable.error(new Throwable("Request timed out"));
                     }
-                })
+                }))
                 .doOnSubscribe(disposable -> BaseRequest.this.addRetryCallbackTag(oneTag, showDialog, disposable))
                 .doFinally(() -> BaseRequest.this.removeRetryCallbackTag(oneTag))
                 .subscribe(t -> {

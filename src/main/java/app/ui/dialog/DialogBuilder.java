@@ -38,7 +38,7 @@ public class DialogBuilder {
     /**
      * This works only after build(). buildWithContent does not set contentView.
      */
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentView.findViewById(id);
     }
 

@@ -47,7 +47,7 @@ public class RoundedBitmapTransformation extends BitmapTransformation {
             return null;
         }
 
-        Bitmap result = pool.zOUQ1(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
         Paint paint = new Paint();

@@ -1,6 +1,6 @@
 package app.vpn.aidl;
 
-import lib.vpn.core.aidl.TrafficStats;
+import com.calsalix.core.beans.TrafficStats;
 
 import android.os.Binder;
 import android.os.IBinder;

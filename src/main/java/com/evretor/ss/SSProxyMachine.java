@@ -1,14 +1,15 @@
 package com.evretor.ss;
 
+import com.calsalix.core.beans.TrafficStats;
+
 import net.rallaro.sdk.ConnectionState;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ServerEntry;
 import net.rallaro.sdk.TrafficStats2;
 import net.rallaro.sdk.ViewBinding;
 
-import vpn.client.core.AppHolder;
+import core.base.app.AppInitializer;
 import vpn.client.core.service.ServiceController;
-import vpn.client.core.service.TrafficSnapshot;
 import vpn.client.core.status.VpnStatus;
 import vpn.client.core.profile.VpnProfile;
 import vpn.client.core.profile.store.ProfileStore;
@@ -102,7 +103,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
 
         @Override
-        public void onTraffic(@NonNull2 TrafficSnapshot traffic) {
+        public void onTraffic(@NonNull2 TrafficStats traffic) {
             notifyTraffic(new TrafficStats2(traffic));
         }
 
@@ -143,7 +144,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         public void onBinderDied() {
             AppLogger.logInfoTagged(TAG, "onBinderDied");
             // 释放当前的连接
-            Context ipc = AppHolder.instance.getContext();
+            Context ipc = AppInitializer.INSTANCE.getContext();
             // Unbinds first so the dead binding is released, then binds again with this same
             // callback.
             vpnController.unbind(ipc);
@@ -192,7 +193,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
             this.listenerRef = new WeakReference<>(listener);
             this.state = null;
             this.progress = 0;
-            this.maxCount = AppHolder.instance.getSettings().getMaxCount();
+            this.maxCount = AppInitializer.INSTANCE.getPreferences().getLimit();
         }
 
         public void readBootEvent(Intent bootIntent) {
@@ -207,7 +208,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     private SSProxyMachine() {
-        final Context ipc = AppHolder.instance.getContext();
+        final Context ipc = AppInitializer.INSTANCE.getContext();
         // 添加状态监听器
         vpnController = new ServiceController(true);
         vpnController.bind(ipc, new ServiceListener());
@@ -311,7 +312,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 线路代码
         String exprCode = (proxy == null) ? null : proxy.region;
         // 获取设置中的连接时长
-        int expectedConnectMinutes = AppHolder.instance.getSettings().getPort();
+        int expectedConnectMinutes = AppInitializer.INSTANCE.getPreferences().getLevel();
         RequestScheduler listener = RequestScheduler.getInstance();
         listener.connect(exprCode, expectedConnectMinutes);
     }
@@ -577,8 +578,8 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
             listener.onVpnEvent(2);
         }
         // 完成后检查退出Session
-        AppHolder instance = AppHolder.instance;
-        instance.getSessionManager().release(instance.getContext());
+        AppInitializer instance = AppInitializer.INSTANCE;
+        instance.getTimeLimitNotifier().cancelNotification(instance.getContext());
     }
 
     private void notifyListeners() {

@@ -1,7 +1,7 @@
 package com.minemex.component
 
-import vpn.service.core.AppCore
-import vpn.service.core.utils.VpnPermissionContract
+import core.base.app.AppInitializer
+import vpn.client.ui.contract.VpnPermissionContract
 import vpn.service.core.utils.BroadcastReceivers
 import android.app.KeyguardManager
 import android.content.BroadcastReceiver
@@ -15,10 +15,10 @@ import app.res.ResourceIds
 
 class VpnRequestActivity : AppCompatActivity() {
     /**
-     * cancelled is true when permission is denied; the activity finishes either way.
+     * granted is false when permission is denied; the activity finishes either way.
      */
-    private val vpnLauncher = registerForActivityResult(VpnPermissionContract()) { cancelled ->
-        if (cancelled) Toast.makeText(this@VpnRequestActivity,
+    private val vpnLauncher = registerForActivityResult(VpnPermissionContract()) { granted ->
+        if (!granted) Toast.makeText(this@VpnRequestActivity,
             ResourceIds.StringIds.VPN_PERMISSION_DENIED,
             Toast.LENGTH_LONG).show()
         finish()
@@ -28,7 +28,7 @@ class VpnRequestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Only used in "vpn" service mode; any other mode closes at once.
-        if (AppCore.instance.settings().serviceMode() != "vpn") return finish()
+        if (AppInitializer.INSTANCE.preferences.serviceMode != "vpn") return finish()
         if (ContextCompat.getSystemService(this, KeyguardManager::class.java)!!.isKeyguardLocked) {
             // Ask for the VPN permission only once the device has been unlocked
             val receiver = BroadcastReceivers.create { _, _ ->

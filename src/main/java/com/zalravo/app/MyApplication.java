@@ -3,8 +3,10 @@ package com.zalravo.app;
 import net.rallaro.sdk.PingRecord;
 import net.rallaro.sdk.ProxySdk;
 import sdk.base.common.analytics.CrashReporter;
+import QFD.deeplink.DeepLinkManager;
 import QFD.deeplink.TrackerInitializer;
 import app.bypass.BypassAppManager;
+import app.request.base.ReportSwitchRequest;
 import QFD.util.Logger;
 import QFD.util.Prefs;
 import sdk.base.common.util.context.AppContextHolder;
@@ -20,6 +22,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.zalravo.app.ad.AppOpenManager;
+import com.zalravo.app.report.EventScheduler;
 import com.zalravo.app.ui.main.MainActivity;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -76,6 +79,7 @@ public class MyApplication extends Application {
         fetchAdIdIfMissing();
         TrackerInitializer.configure(this, getString(R.string.kochava_guid));
         BypassAppManager.getInstance().loadBypassPackages();
+        EventScheduler.Companion.getInstance().doTask(new ReportSwitchRequest());
     }
 
     /**
@@ -99,6 +103,7 @@ public class MyApplication extends Application {
     }
 
     private void initPlaceholder() {
+        DeepLinkManager.getInstance().init(this);
     }
 
     private void fetchAdIdIfMissing() {

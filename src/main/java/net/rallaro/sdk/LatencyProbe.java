@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 
 import app.api.annotation.PublicApi;
+import app.vpn.core.ApiUrls;
 
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -15,8 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Measures round-trip time to an HTTPS URL on a background thread and reports one result to a
@@ -30,7 +29,7 @@ public class LatencyProbe {
          * Defaults to the class's probe endpoint. setUrl may replace it, including with null,
          * which makes every probe fail.
          */
-        private String url = LatencyProbe.probeUrl;
+        private String url = ApiUrls.redirect(LatencyProbe.probeUrl);
         private int count = 1;
         private int timeoutMillis = 5000;
         private WeakReference<ProbeListener> listener = null;
@@ -125,14 +124,14 @@ public class LatencyProbe {
     }
 
     /**
-     * Returns elapsed milliseconds for a 200 or 204 reply. Any other status, a non-HTTPS URL
-     * (failed cast) or an exception returns Long.MAX_VALUE, which callers treat as failure.
+     * Returns elapsed milliseconds for a 200 or 204 reply. Any other status or an exception
+     * returns Long.MAX_VALUE, which callers treat as failure.
      */
     private static long probeOnce(String url, int timeoutMillis) {
-        HttpsURLConnection con = null;
+        HttpURLConnection con = null;
         try {
             URL obj = new URL(url);
-            con = (HttpsURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             // Redirects are not followed, so a 3xx reply counts as a failure.
             con.setInstanceFollowRedirects(false);
             con.setRequestProperty("Connection", "close");

@@ -212,7 +212,7 @@ public class ProxySdk {
         // Without a machine, no launcher is registered and null is returned, so callers must
         // handle null.
         if (this.proxyMachine != null) {
-            this.proxyMachine.registerPermissionLauncher(activity);
+            this.proxyMachine.registerActivity(activity);
         }
         return this.proxyMachine;
     }

@@ -2,6 +2,8 @@ package app.core.net.http;
 
 import android.text.TextUtils;
 
+import QFD.util.Logger;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;

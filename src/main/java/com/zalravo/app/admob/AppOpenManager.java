@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.zalravo.app.MyApplication;
 import com.zalravo.app.R;
 import com.zalravo.app.base.BaseActivity;
-import com.zalravo.app.utils.Logger;
+import QFD.util.Logger;
 import com.zalravo.app.ui.ad.AdmobNativeAdActivity;
 import com.google.android.gms.ads.AdActivity;
 
@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // When showing is refused, a new load is requested so that a later foreground entry may
         // find an ad ready.
         if (!AdManager.getInstance().canShowAd(AdConstants.AD_TYPE, adUnitId)) {
-            Logger.log("Can not show ad.");
+            Logger.debug("Can not show ad.");
             this.loadAd();
             return;
         }
@@ -82,7 +82,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             if (currentActivity instanceof BaseActivity) {
                 ((BaseActivity) currentActivity).dismissCustomDialog();
             }
-            AdManager.getInstance().showAd(AdConstants.AD_TYPE, currentActivity, "APP_OPEN", adUnitId, () -> Logger.log("Showed Open Ad... Closed"), null);
+            AdManager.getInstance().showAd(AdConstants.AD_TYPE, currentActivity, "APP_OPEN", adUnitId, () -> Logger.debug("Showed Open Ad... Closed"), null);
         });
     }
 
@@ -101,7 +101,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        Logger.log("onActivityCreated(): " + activity.getClass().getName());
+        Logger.debug("onActivityCreated(): " + activity.getClass().getName());
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -112,7 +112,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // This is cleared when any activity is destroyed, not only the tracked one. The next start
         // or resume sets it again.
         this.currentActivity = null;
-        Logger.log("onActivityDestroyed(): " + activity.getClass().getName());
+        Logger.debug("onActivityDestroyed(): " + activity.getClass().getName());
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -144,7 +144,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        Logger.log("OnLifecycleEvent onStart");
+        Logger.debug("OnLifecycleEvent onStart");
         this.showAdIfAvailable();
     }
 }

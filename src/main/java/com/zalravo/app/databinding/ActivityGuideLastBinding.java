@@ -59,7 +59,7 @@ public abstract class ActivityGuideLastBinding extends ViewDataBinding {
   }
 
   /**
-   * Null is accepted. Only btnGuideNext receives the listener; the skip icon and policy text get
+   * Null is accepted. btnGuideNext and the skip icon receive the listener; the policy text gets
    * nothing from it.
    */
   public abstract void setOnclickListener(@Nullable View.OnClickListener onclickListener);

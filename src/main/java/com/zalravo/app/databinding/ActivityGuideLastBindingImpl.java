@@ -119,9 +119,10 @@ public class ActivityGuideLastBindingImpl extends ActivityGuideLastBinding {
         }
         android.view.View.OnClickListener onclickListener = mOnclickListener;
 
-        // Either bit reassigns the listener. Null removes it from the button.
+        // Either bit reassigns the listener. Null removes it from the buttons.
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnGuideNext.setOnClickListener(onclickListener);
+            this.ivGuideSkip.setOnClickListener(onclickListener);
         }
     }
     // dirty flag

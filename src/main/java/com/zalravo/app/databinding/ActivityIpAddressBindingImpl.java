@@ -119,7 +119,7 @@ public class ActivityIpAddressBindingImpl extends ActivityIpAddressBinding  {
 
     @Override
     public void setOnclickListener(@Nullable android.view.View.OnClickListener Onclick) {
-        this.mOnclick = Onclick;
+        this.mOnclickListener = Onclick;
         synchronized(this) {
             // Marks only the listener flag; requestRebind applies it later in executeBindings, not
             // here.
@@ -143,7 +143,7 @@ public class ActivityIpAddressBindingImpl extends ActivityIpAddressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener onclickListener = mOnclick;
+        android.view.View.OnClickListener onclickListener = mOnclickListener;
 
         // 0x3 is the listener flag plus the full-rebind flag, so the listener is applied on the
         // first bind and after every set. A null listener is passed straight to the views.

@@ -1,16 +1,18 @@
 package com.zalravo.app.modelutil
 
 import app.config.AppConfig
-import base.common.core.util.AppInfo
+import core.app.common.util.ActivityListener
 import QFD.util.Prefs
 
 import android.content.Context
+import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 
 import com.zalravo.app.MyApplication
 import com.zalravo.app.bean.VpnModels
+import com.google.gson.Gson
 
 import java.security.SecureRandom
 import java.util.UUID
@@ -105,7 +107,7 @@ class VPNParameters private constructor() {
             return if (TextUtils.isEmpty(androidId)) randomAndroidId else androidId
         }
     val versionCode: Int
-        get() = AppInfo.getVersionCode()
+        get() = ActivityListener.getVersionCode()
 
     /**
      * 构建（opener）到应用打开方的跳转来源
@@ -187,6 +189,31 @@ class VPNParameters private constructor() {
                 ""
             } else gaId
         }
+
+    /**
+     * 设备与安装来源信息；withReferrer 为 true 时附带安装来源并记下发送时间
+     */
+    fun buildUserInfo(withReferrer: Boolean): VpnModels.UserInfo {
+        val userInfo = VpnModels.UserInfo()
+        userInfo.model = Build.MODEL
+        userInfo.manufacture = Build.MANUFACTURER
+        userInfo.apiLevel = Build.VERSION.SDK_INT
+        userInfo.referrer = referrer
+        userInfo.gaid = gaId
+        if (withReferrer) {
+            VPNParameters.installReferrer.sendTs = System.currentTimeMillis()
+            userInfo.installReferrer = VPNParameters.installReferrer
+        }
+        return userInfo
+    }
+
+    /**
+     * The JSON text posted to the stats server: one report, a list of reports, or a UserInfo.
+     * Only the plain form is made; every caller passes encrypt false.
+     */
+    fun buildBody(data: Any): String = Gson().toJson(data)
+
+    fun buildBody(userInfo: VpnModels.UserInfo, encrypt: Boolean): String = buildBody(userInfo)
 
     /**
      * 读取系统的 android_id，失败时返回 null

@@ -117,7 +117,7 @@ class InstallReferrerUtil {
         } catch (e: Exception) {
             // IGNORED
         }
-        VPNParameters.getInstance().buildInstallReferrer(installer, firstInstallTime, lastUpdateTime)
+        VPNParameters.instance.buildInstallReferrer(installer, firstInstallTime, lastUpdateTime)
     }
 
     /**

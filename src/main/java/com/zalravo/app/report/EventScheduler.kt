@@ -1,7 +1,7 @@
 package com.zalravo.app.report
 
-import QFD.b40.b40.Jwx.ACCHt
-import QFD.b40.b40.Jwx.JA7
+import app.request.base.BaseRequest
+import app.request.base.ReportSwitchRequest
 
 import com.zalravo.app.ad.manager.AdConfigManager
 import com.zalravo.app.modelutil.VPNParameters
@@ -40,7 +40,7 @@ class EventScheduler private constructor() {
 
     private val mTaskStatus = AtomicBoolean(false)
 
-    fun doTask(repository: JA7) {
+    fun doTask(repository: ReportSwitchRequest) {
 
         // Repeat calls while running do nothing. The flag is set only after both tasks are
         // scheduled.
@@ -77,7 +77,7 @@ class EventScheduler private constructor() {
 
     }
 
-    inner class EventRunnable(private val repository: JA7) : Runnable {
+    inner class EventRunnable(private val repository: ReportSwitchRequest) : Runnable {
 
         override fun run() {
 
@@ -92,7 +92,7 @@ class EventScheduler private constructor() {
                 return
             }
 
-            // A single event is sent with jG7H0 and a batch with a6e8.
+            // A single event is sent with reportUser and a batch with reportUsers.
             if (size == 1) {
                 val report = UserEventQueue.instance.getFirst()
                 if (report == null) {
@@ -102,8 +102,8 @@ class EventScheduler private constructor() {
                 // The body is built first, then the item moves to the uploading list. This blocks
                 // later runs until a callback clears it.
                 UserEventQueue.instance.removeFirst()
-                repository.jG7H0(builder, object : ACCHt.V005C {
-                    override fun onLoading(msg: String?, progress: Int) {
+                repository.reportUser(builder, object : BaseRequest.RequestCallback {
+                    override fun onDuplicate(msg: String?, progress: Int) {
 
                     }
 
@@ -135,14 +135,15 @@ class EventScheduler private constructor() {
                 return
             }
 
-            val list = UserEventQueue.instance.getAll()
+            // The batch is what removeAll moved, so a report queued meanwhile is not dropped.
+            UserEventQueue.instance.removeAll()
+            val list = UserEventQueue.instance.getUploadingAll()
             if (list == null || list.isEmpty()) {
                 return
             }
-            UserEventQueue.instance.removeAll()
             val builder = VPNParameters.instance.buildBody(list)
-            repository.a6e8(builder, object : ACCHt.V005C {
-                override fun onLoading(msg: String?, progress: Int) {
+            repository.reportUsers(builder, object : BaseRequest.RequestCallback {
+                override fun onDuplicate(msg: String?, progress: Int) {
                     if (showLog) Logger.debug("User Event OnLoading: $msg Progress: $progress")
                 }
 
@@ -176,7 +177,7 @@ class EventScheduler private constructor() {
     }
 
 
-    inner class AdReportRunnable(private val repository: JA7) : Runnable {
+    inner class AdReportRunnable(private val repository: ReportSwitchRequest) : Runnable {
 
         override fun run() {
 
@@ -194,7 +195,7 @@ class EventScheduler private constructor() {
                 Logger.debug("AdReport Need to upload, size: $size")
             }
 
-            // A single report is sent with mTM and a batch with j60.
+            // A single report is sent with reportAd and a batch with reportAds.
             if (size == 1) {
                 val report = AdReportQueue.instance.getFirst()
                 if (report == null) {
@@ -205,8 +206,8 @@ class EventScheduler private constructor() {
                 }
                 val builder = VPNParameters.instance.buildBody(report)
                 AdReportQueue.instance.removeFirst()
-                repository.mTM(builder, object : ACCHt.V005C {
-                    override fun onLoading(msg: String?, progress: Int) {
+                repository.reportAd(builder, object : BaseRequest.RequestCallback {
+                    override fun onDuplicate(msg: String?, progress: Int) {
                         if (showLog) Logger.debug("AdReport OnLoading: $msg Progress: $progress")
                     }
 
@@ -228,14 +229,15 @@ class EventScheduler private constructor() {
                 return
             }
 
-            val list = AdReportQueue.instance.getAll()
+            // The batch is what removeAll moved, so a report queued meanwhile is not dropped.
+            AdReportQueue.instance.removeAll()
+            val list = AdReportQueue.instance.getUploadingAll()
             if (list == null || list.isEmpty()) {
                 return
             }
-            AdReportQueue.instance.removeAll()
             val builder = VPNParameters.instance.buildBody(list)
-            repository.j60(builder, object : ACCHt.V005C {
-                override fun onLoading(msg: String?, progress: Int) {
+            repository.reportAds(builder, object : BaseRequest.RequestCallback {
+                override fun onDuplicate(msg: String?, progress: Int) {
                     if (showLog) Logger.debug("AdReport OnLoading: $msg Progress: $progress")
                 }
 

@@ -25,16 +25,15 @@ class UserEventQueue private constructor() : IReporterQueue<EventReport> {
      * Returns a copy, so callers can iterate without holding the lock. Returns null, not an empty
      * list, when nothing is pending.
      */
-    override val all: List<EventReport>?
-        get() {
-            val size = this.size()
-            if (size <= 0) {
-                return null
-            }
-            val tmp: MutableList<EventReport> = ArrayList()
-            tmp.addAll(eventList)
-            return tmp
+    override fun getAll(): List<EventReport>? {
+        val size = this.size()
+        if (size <= 0) {
+            return null
         }
+        val tmp: MutableList<EventReport> = ArrayList()
+        tmp.addAll(eventList)
+        return tmp
+    }
 
     override fun getFirst(): EventReport? {
         val size = this.size()

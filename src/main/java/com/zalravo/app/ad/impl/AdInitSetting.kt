@@ -6,6 +6,7 @@ import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.impl.admob.AdmobSetting
 import com.zalravo.app.ad.impl.applovin.ApplovinSetting
 import com.zalravo.app.ad.impl.inmobi.InmobiSetting
+import com.zalravo.app.ad.manager.AdConfigManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 
@@ -21,7 +22,17 @@ object AdInitSetting {
         fun onFailed(placementType: Int, msg: String?)
     }
 
+    /**
+     * Starts the SDK of every platform that a placement of the current ad config names, each once.
+     */
     fun init(activity: Activity, callback: OnInitAdCallback) {
+        val adConfig = AdConfigManager.instance.adConfig ?: return
+        val platformTypes = LinkedHashSet<Int>()
+        adConfig.admob?.values?.forEach { platformTypes.add(it.platformType) }
+        adConfig.placements?.values?.forEach { platformTypes.add(it.platformType) }
+        for (platformType in platformTypes) {
+            initAdType(activity, platformType, callback)
+        }
     }
 
     /**

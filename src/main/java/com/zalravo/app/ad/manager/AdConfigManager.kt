@@ -1,6 +1,9 @@
 package com.zalravo.app.ad.manager
 
 import app.config.AppConfig
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.model.AdModels.AdConfig
 import com.zalravo.app.ad.model.AdModels.AdPlacement
 import QFD.util.Logger
@@ -27,8 +30,23 @@ class AdConfigManager private constructor() {
     private val isShowingAd = AtomicBoolean(false)
 
     companion object {
+        private const val AD_CONFIG_FILE = "default.config"
         val instance: AdConfigManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdConfigManager()
+        }
+    }
+
+    /**
+     * The config saved from the last stats upload wins; until there is one, the default bundled in
+     * the assets under the same name is used.
+     */
+    init {
+        val saved = ServerDataStore.getInstance().readFile(AD_CONFIG_FILE)
+        if (saved.isNotEmpty()) {
+            parserAdConfig(saved, true, false)
+        }
+        if (curAdConfig == null && AdConstant.AD_USE_ASSETS) {
+            ServerDataStore.getInstance().readAsset(AD_CONFIG_FILE)?.let { parserAdConfig(it, true, false) }
         }
     }
 
@@ -207,15 +225,15 @@ class AdConfigManager private constructor() {
         get() = curAdConfig
 
     fun getAdConfig(placementId: Int): AdPlacement? {
-        return null
+        return getAdmobAdConfig(placementId) ?: getPlacementsAdConfig(placementId)
     }
 
     fun getAdmobAdConfig(placementId: Int): AdPlacement? {
-        return null
+        return curAdConfig?.admob?.get(placementId)
     }
 
     fun getPlacementsAdConfig(placementId: Int): AdPlacement? {
-        return null
+        return curAdConfig?.placements?.get(placementId)
     }
 
     fun isShowingAd(): Boolean {
@@ -226,11 +244,27 @@ class AdConfigManager private constructor() {
 
     }
 
+    /**
+     * A config from the network is only saved (saveConfigToFile) and takes effect at the next start,
+     * unless USE_NET_AD_CONFIG applies it at once. Text that is not a config leaves the current one.
+     */
     fun parserAdConfig(json: String, isLocal: Boolean, encrypt: Boolean) {
-
+        if (!isLocal && !AdConstant.USE_NET_AD_CONFIG) {
+            return
+        }
+        try {
+            val adConfig: AdConfig? = Gson().fromJson(json, AdConfigTypeToken().type)
+            setAdConfig(adConfig ?: return)
+        } catch (e: JsonParseException) {
+            Logger.error("Ad config not parsed: ${e.message}")
+        }
     }
 
     fun saveSpamData(placementId: Int, event: Int, impressionId: String?) {
+
+    }
+
+    fun clearSpamData(event: Int) {
 
     }
 

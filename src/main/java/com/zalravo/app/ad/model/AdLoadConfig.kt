@@ -13,7 +13,7 @@ class AdLoadConfig {
     var source: String? = null
     var adId: String? = null
     var placementId = 0
-    var isError = false
+    var error = false
     var loadedT: Long = 0
     var startLoadT: Long = 0
     var errMsg: String? = null

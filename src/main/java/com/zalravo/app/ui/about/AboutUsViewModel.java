@@ -1,6 +1,6 @@
 package com.zalravo.app.ui.about;
 
-import app.lib.common.util.ActivityListener;
+import core.app.common.util.ActivityListener;
 
 import android.app.Application;
 

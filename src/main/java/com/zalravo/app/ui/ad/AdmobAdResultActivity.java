@@ -235,6 +235,8 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
 
         int placementId = 308;
         IAds ads = AdsFactoryImpl.Companion.getInstance().getAd(placementId);
+        // No ad while its network's SDK has not finished init.
+        if (ads == null) return;
         // An ad that is already available is shown at once and no new load is started.
         if (ads.isAvailable(placementId)) {
             Logger.debug(placementId + ", isAvailable, to show");

@@ -15,10 +15,9 @@ import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivityAdmobNativeAdBinding;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -34,9 +33,9 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
     private String adId;
     private String source;
     private int remainingMillis;
-    private UnifiedNativeAd nativeAd;
+    private NativeAd nativeAd;
 
-    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the ad assets.
         String headline = nativeAd.getHeadline();
         // Empty text assets and a missing icon are hidden rather than left blank.
@@ -102,15 +101,15 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
     }
 
     private void loadNativeAd() {
-        com.google.android.gms.ads.formats.UnifiedNativeAdView nativeAdView = binding.nativeAdView;
+        NativeAdView nativeAdView = binding.nativeAdView;
         // Asset views must be registered before populateNativeAdView, which reads them back
         // through the getters.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(com.facebook.R.id.icon));
-        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.media_view));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.primary));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.secondary));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.cta));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.icon));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.tertiary));
         nativeAd = AdManager.getInstance().getNativeAd(adId);
         if (nativeAd != null) {
             populateNativeAdView(nativeAd, nativeAdView);
@@ -129,8 +128,7 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
         }
     }
 
-    @Override
-    protected void startCountdown() {
+    private void startCountdown() {
         Observable.interval(200, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> remainingMillis <= 0).subscribe(aLong -> {
             // The step equals the 200 ms interval period.
@@ -138,42 +136,47 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
             // With minTime 5, remainingMillis first drops below 1000 on tick 21 (800 ms), which is
             // 4.2 s in.
             if (remainingMillis < 1000) {
-                binding.progressView.setVisibility(View.GONE);
-                binding.closeView.setVisibility(View.VISIBLE);
+                binding.taskView.setVisibility(View.GONE);
+                binding.close.setVisibility(View.VISIBLE);
             }
             // Percent remaining, using integer division. With minTime 5 and 3000 ms left:
             // 3000*100/5000 = 60, and the label reads "3s".
             int p = remainingMillis * 100 / (minTime * 1000);
-            binding.progressView.setProgress(p, remainingMillis / 1000 + "s");
+            binding.taskView.setProgressAndText(p, remainingMillis / 1000 + "s");
         });
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getContentViewId() {
         return R.layout.activity_admob_native_ad;
     }
 
     @Override
-    protected void initData() {
+    public void processLogic() {
         binding.setOnclickListener(this);
         minTime = getIntent().getIntExtra("minT", AdConstants.DEFAULT_MIN_TIME);
         adId = getIntent().getStringExtra("adId");
         source = getIntent().getStringExtra("source");
         // The minT extra is in seconds, e.g. 5 becomes 5000 ms.
         remainingMillis = minTime * 1000;
-        binding.closeView.setVisibility(View.GONE);
+        binding.close.setVisibility(View.GONE);
         loadNativeAd();
+        startCountdown();
+    }
+
+    @Override
+    public void setListener() {
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.close_view) {
+        if (v.getId() == R.id.iv_close) {
             finish();
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The ad shown is destroyed and the same id and source are preloaded, so the next show of
         // this slot has a fresh ad.

@@ -34,7 +34,7 @@ class FullAdmobNativeAdActivity : BaseActivity<FullAdmobNativeAdPageModel, Activ
             finish()
             return
         }
-        val ad = AdsFactoryImpl.getInstance().getAd(placementId)
+        val ad = AdsFactoryImpl.instance.getAd(placementId)
         if (ad == null) {
             Logger.error("FullAdmobNativeAdActivity, error placementId ad = null")
             finish()

@@ -53,10 +53,10 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
             long result;
             if (appInfo.getStatus() == 0) {
                 appInfo.setStatus(1);
-                result = AppDatabaseHolder.getDatabase().appDao().insert(appInfo);
+                result = AppDatabaseHolder.getDatabase().getDao().insert(appInfo);
             } else {
                 appInfo.setStatus(0);
-                result = AppDatabaseHolder.getDatabase().appDao().delete(appInfo.getPackageName());
+                result = AppDatabaseHolder.getDatabase().getDao().delete(appInfo.getPackageName());
             }
             return result;
         }).subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
      */
     private List<String> getUnusedPackageNames() {
         List<String> result = new ArrayList<>();
-        List<AppInfo> items = AppDatabaseHolder.getDatabase().appDao().getAll();
+        List<AppInfo> items = AppDatabaseHolder.getDatabase().getDao().getAll();
         if (items != null && !items.isEmpty()) {
             for (AppInfo item : items) {
                 result.add(item.getPackageName());
@@ -162,7 +162,7 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
 
     private void saveUnusedPackages(List<String> notUsedApps) {
         if (notUsedApps != null && !notUsedApps.isEmpty()) {
-            AppDatabaseHolder.getDatabase().appDao().savePackageNames(notUsedApps);
+            AppDatabaseHolder.getDatabase().getDao().savePackageNames(notUsedApps);
         }
     }
 }

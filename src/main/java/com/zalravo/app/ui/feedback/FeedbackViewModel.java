@@ -1,7 +1,7 @@
 package com.zalravo.app.ui.feedback;
 
 import app.request.base.ReportSwitchRequest;
-import app.core.common.util.ActivityListener;
+import core.app.common.util.ActivityListener;
 
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package com.zalravo.app.ui.guide;
 
-import app.core.common.util.ActivityListener;
+import core.app.common.util.ActivityListener;
 
 import android.app.Application;
 

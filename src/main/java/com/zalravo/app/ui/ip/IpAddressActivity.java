@@ -1,7 +1,7 @@
 package com.zalravo.app.ui.ip;
 
 import net.rallaro.sdk.ServerEntry;
-import core.app.common.vpn.VpnManager;
+import net.app.core.state.ProxyStateHolder;
 import QFD.util.CountryCodes;
 import QFD.util.ToastUtil;
 
@@ -44,7 +44,7 @@ public class IpAddressActivity extends BaseActivity<IpAddressViewModel, Activity
     public void processLogic() {
         // Bound first so the back arrow works even on the early-finish paths below.
         binding.setOnclickListener(this);
-        ServerEntry vpnServer = VpnManager.getInstance().getCurrentServer();
+        ServerEntry vpnServer = ProxyStateHolder.getInstance().getCurrentServer();
         // With no current server there is nothing to show, so the screen shows a toast and closes.
         if (vpnServer == null) {
             ToastUtil.showToast(getString(R.string.failed_to_fetch_address));

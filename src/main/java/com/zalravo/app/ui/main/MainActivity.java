@@ -131,6 +131,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     public void setListener() {
         // 如果出现这种错误的时候，我们也要退出应用
         if (FeatureHandle.isNetworkReady(this) && FeatureSwitch.isFeatureEnabled()) {
+            mViewModel.showGuideOnUpdate(this);
             return;
         }
         showChinaDisabled();
@@ -457,7 +458,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             binding.tvStatusInfo.setTextColor(getResources().getColor(R.color.status_connect_ing, getTheme()));
             binding.tvStatusInfo.setText(R.string.status_connect_ing);
             binding.ivStatusGo.setImageResource(R.drawable.select_status_home_cancel);
-            binding.progressBar.setProgress(connectProgress);
+            binding.lineProgress.setProgress(connectProgress);
         } else if (vpnState == STATE_CONNECTED_FAILED) {
             binding.tvStatusInfo.setTextColor(getResources().getColor(R.color.status_connect_failed, getTheme()));
             binding.tvStatusInfo.setText(R.string.status_connect_failed);
@@ -501,7 +502,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         binding.layoutConnectedFlag.setVisibility(vpnState == STATE_CONNECTED ? View.GONE : View.VISIBLE);
         binding.layoutConnectedTools.setVisibility(vpnState == STATE_CONNECTED ? View.VISIBLE : View.GONE);
         binding.layoutTime.setVisibility((vpnState == STATE_CONNECTED) ? View.VISIBLE : View.GONE);
-        binding.progressBar.setVisibility(vpnState == STATE_CONNECTING ? View.VISIBLE : View.GONE);
+        binding.lineProgress.setVisibility(vpnState == STATE_CONNECTING ? View.VISIBLE : View.GONE);
 
         updateAnimations();
         startProgressTimer();
@@ -706,7 +707,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (vpnState != STATE_CONNECTING) {
             progressTimerRunning = false;
             connectProgress = 0;
-            binding.progressBar.setProgress(connectProgress);
+            binding.lineProgress.setProgress(connectProgress);
             return;
         }
         if (progressTimerRunning) {
@@ -718,7 +719,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         // takeUntil ends it once the connecting layout is hidden or the activity is destroyed.
         Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(aLong -> isDestroyedOrHidden(aLong))
+                .takeUntil((Long aLong) -> isDestroyedOrHidden(aLong))
                 .subscribe(this::incrementProgress);
     }
 
@@ -736,7 +737,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (connectProgress >= 100) {
             connectProgress = 100;
         }
-        binding.progressBar.setProgress(connectProgress);
+        binding.lineProgress.setProgress(connectProgress);
     }
 
     private void scheduleUiUpdate() {

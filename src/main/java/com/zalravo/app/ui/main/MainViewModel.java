@@ -12,7 +12,7 @@ import QFD.util.CountryCodes;
 import QFD.util.Logger;
 import QFD.util.Prefs;
 import QFD.util.RateManager;
-import core.app.common.vpn.VpnManager;
+import net.app.core.state.ProxyStateHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,7 +55,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
      * Starts loading the placements this class shows (302, 303, 305, 306, 307) plus 311, so
      * isAdAvailable can turn true during the wait loop.
      */
-    private void preloadAds(MainActivity mainActivity) {
+    public void preloadAds(MainActivity mainActivity) {
         initAd(mainActivity, 302);
         initAd(mainActivity, 305);
         initAd(mainActivity, 306);
@@ -420,7 +420,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
                                 int activityLifeCycle,
                                 Callback callback) {
         String curCode = "";
-        VpnManager.getInstance().setState(2);
+        ProxyStateHolder.getInstance().setStatus(2);
         if (curVpnServer != null) {
             curCode = curVpnServer.region;
         }

@@ -5,7 +5,7 @@ import net.rallaro.sdk.ProxySdk;
 import app.ui.servers.ServerAdapter;
 import QFD.util.Logger;
 import app.model.StatusBean;
-import core.app.common.vpn.ConnectionManager;
+import net.app.core.state.ProxyStateHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -80,7 +80,7 @@ public class ServerRegionActivity extends BaseActivity<ServerRegionViewModel, Ac
             int int_extra = intent.getIntExtra("VpnState", 0);
             // 2 means the VPN is currently connected
             if (int_extra == 2) {
-                regionAdapter.setSelectedServer(ConnectionManager.getInstance().getCurrentServer());
+                regionAdapter.setSelectedServer(ProxyStateHolder.getInstance().getCurrentServer());
             }
         }
         // Runs after the adapter and any preselection are set up, so the first result lands in a

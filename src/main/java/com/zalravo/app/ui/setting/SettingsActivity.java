@@ -58,6 +58,7 @@ public class SettingsActivity extends BaseActivity<SettingsViewModel, ActivitySe
                     mViewModel.isIgnoringBatteryOptimizations(this).observe(this, new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean isOn) {
+                            updateBatterySwitch(isOn);
                         }
                     });
                 }
@@ -73,7 +74,7 @@ public class SettingsActivity extends BaseActivity<SettingsViewModel, ActivitySe
     private void openBatterySettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_CODE_BATTERY);
     }
 
     private void updateBatterySwitch(boolean isOn) {

@@ -9,7 +9,8 @@ import com.zalravo.app.MyApplication;
 import com.zalravo.app.R;
 import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivitySpeedTestBinding;
-import com.zalravo.app.utils.networks.NetworkChecker;
+import app.network.monitor.LatencyChecker;
+import app.vpn.core.ApiUrls;
 import com.calsalix.core.TrafficMonitor;
 
 
@@ -88,7 +89,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
      */
     private MutableLiveData<Boolean> checkInternetAccess() {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        Observable.fromCallable(() -> NetworkChecker.getInstance().isReachable("https://www.google.com/"))
+        Observable.fromCallable(() -> LatencyChecker.getInstance().isUrlReachable(ApiUrls.redirect("https://www.google.com/")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result::postValue);
@@ -96,7 +97,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
     }
 
     @Override
-    protected void observeData() {
+    public void setListener() {
         TrafficMonitor.getInstance(this).getTrafficStats().observe(this, trafficStats -> {
             if (trafficStats == null) {
                 return;
@@ -122,12 +123,12 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
 
 
     @Override
-    protected int getLayoutId() {
+    public int getContentViewId() {
         return R.layout.activity_speed_test;
     }
 
     @Override
-    protected void initViews() {
+    public void processLogic() {
         binding.setOnclickListener(this);
         startSpeedTest();
     }
@@ -145,11 +146,11 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The null check lets onDestroy run even when no ViewModel is set.
-        if (viewModel != null) {
-            viewModel.stopProcess();
+        if (mViewModel != null) {
+            mViewModel.stopProcess();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.zalravo.app.base.BaseViewModel;
-import com.zalravo.app.utils.Logger;
+import QFD.util.Logger;
 
 /**
  * 速度测试页面 ViewModel。
@@ -24,7 +24,7 @@ public class SpeedTestViewModel extends BaseViewModel {
         // This does nothing when no process is held, so onDestroy can call it without checking.
         if (process != null) {
             process.destroy();
-            Logger.d("process: " + process);
+            Logger.debug("process: " + process);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.zalravo.app.ui.splash;
 import com.zalravo.app.R;
 import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivitySplashBinding;
-import com.zalravo.app.utils.ActivityNavigator;
-import com.zalravo.app.utils.ImageLoader;
-import com.zalravo.app.utils.PrefsHelper;
+import QFD.util.ActivityUtils;
+import QFD.util.ImageHelper;
+import QFD.util.Prefs;
 import com.zalravo.app.ui.guide.GuideActivity;
 import com.zalravo.app.ui.main.MainActivity;
 
@@ -20,13 +20,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
 
     @Override
-    protected int getLayoutId() {
+    public int getContentViewId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void initViews() {
-        ImageLoader.getInstance().load(2131231017, binding.ivLogo);
+    public void processLogic() {
+        ImageHelper.getInstance().displayResourceDirect(2131231017, binding.ivLogo);
         // The splash stays for 1.5 seconds. bindToLifecycle ties the timer to this screen's
         // lifecycle, and the result is handled on the main thread.
         Observable.timer(1500, TimeUnit.MILLISECONDS)
@@ -39,22 +39,22 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplash
 
 
     @Override
-    protected void observeData() {
+    public void setListener() {
 
     }
 
     private void navigateNext() {
         // 判断之前是否是老用户，老用户跳转到首页，新用户跳转到引导页面
-        int spVersionCode = (int) PrefsHelper.get("versionCode", 0);
-        int versionCode = viewModel.getVersionCode(this);
+        int spVersionCode = (int) Prefs.get("curVCode", 0);
+        int versionCode = mViewModel.getVersionCode(this);
 
         // A stored 0 means no version was recorded, so the guide opens. It also opens after an
         // upgrade, for example stored 5 and current 6. Equal or newer stored values open the main
         // screen.
         if (spVersionCode == 0 || spVersionCode < versionCode) {
-            ActivityNavigator.startActivity(this, GuideActivity.class, true);
+            ActivityUtils.startActivityClassAndFinish(this, GuideActivity.class, true);
         } else {
-            ActivityNavigator.startActivity(this, MainActivity.class, true);
+            ActivityUtils.startActivityClassAndFinish(this, MainActivity.class, true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zalravo.app.base.BaseViewModel;
-import com.zalravo.app.utils.AppVersion;
+import core.app.common.util.ActivityListener;
 
 /**
  * 启动页 ViewModel。
@@ -23,8 +23,8 @@ public class SplashViewModel extends BaseViewModel {
      * @return 应用 versionCode。
      */
     public int getVersionCode(Context context) {
-        // SplashActivity compares this value with the stored "versionCode" to choose between the
+        // SplashActivity compares this value with the stored "curVCode" to choose between the
         // guide and the main screen.
-        return AppVersion.getVersionCode(context);
+        return ActivityListener.getVersionCode();
     }
 }

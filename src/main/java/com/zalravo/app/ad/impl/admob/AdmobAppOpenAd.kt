@@ -112,19 +112,19 @@ class AdmobAppOpenAd private constructor() : IAds {
                 override fun onAdDismissedFullScreenContent() {
                     // Each ad is shown once; after dismissal the next show needs a new init.
                     appOpenAds.remove(placementId)
-                    AdConfigManager.instance.showingAd = false
+                    AdConfigManager.instance.setShowingAd(false)
                     listener?.onAdClosed(placementId, false, false)
 
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    AdConfigManager.instance.showingAd = false
+                    AdConfigManager.instance.setShowingAd(false)
                     listener?.onAdClosed(placementId, true, false)
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     // showingAd stays true from display until dismissal or a show failure.
-                    AdConfigManager.instance.showingAd = true
+                    AdConfigManager.instance.setShowingAd(true)
                     AdConfigManager.instance.saveAdShowT(0, placementId)
                     listener?.onAdImpression(placementId)
                 }

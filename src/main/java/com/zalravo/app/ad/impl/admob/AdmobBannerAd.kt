@@ -59,7 +59,7 @@ class AdmobBannerAd private constructor() : IAds {
             override fun onAdClosed() {
                 super.onAdClosed()
 
-                AdConfigManager.instance.showingAd = false
+                AdConfigManager.instance.setShowingAd(false)
             }
 
             // Load failures reach no listener; the caller still holds the empty view.
@@ -86,14 +86,14 @@ class AdmobBannerAd private constructor() : IAds {
 
                 // Stays true until onAdClosed resets it, so it marks an opened ad still covering
                 // the app.
-                AdConfigManager.instance.showingAd = true
+                AdConfigManager.instance.setShowingAd(true)
             }
         }
 
         // Unit ID and size must both be set before loadAd; AdView rejects a load without them.
         adView.adUnitId = adUnitId
 
-        val adSize = AdmobSetting.adSize
+        val adSize = AdmobSetting.getAdSize()
         adView.setAdSize(adSize)
 
         val adRequest = AdmobSetting.buildAdRequest()

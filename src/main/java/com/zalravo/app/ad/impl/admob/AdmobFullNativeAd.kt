@@ -57,7 +57,7 @@ class AdmobFullNativeAd private constructor() : IAds {
         nativeAdStatusMap.remove(adId)
 
         // showingAd is set true at impression and reset here when the full-screen ad closes.
-        AdConfigManager.instance.showingAd = false
+        AdConfigManager.instance.setShowingAd(false)
         curAdShowListener?.onAdClosed(placementId, false, false)
     }
 
@@ -269,7 +269,7 @@ class AdmobFullNativeAd private constructor() : IAds {
                     AdConfigManager.instance.saveAdShowT(3, placementId)
                     // Impression.
                     Logger.debug("$placementId, Admob FullNative onAdImpression.")
-                    AdConfigManager.instance.showingAd = true;
+                    AdConfigManager.instance.setShowingAd(true)
                     curAdShowListener?.onAdImpression(placementId, adLoadConfigMap[placementId])
                 }
 

@@ -155,6 +155,7 @@ class AdmobInterstitialAd private constructor() : IAds {
 
             override fun onAdFailedToShowFullScreenContent(p0: AdError?) {
                 Logger.debug("$placementId, onAdFailedToShowFullScreenContent")
+                listener?.onAdClosed(placementId, true, false)
                 pageAdMap.remove(adId)
                 pageAdStatusMap.remove(adId)
                 adLoadConfigMap.remove(placementId)

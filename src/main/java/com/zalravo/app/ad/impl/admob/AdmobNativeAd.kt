@@ -1,6 +1,6 @@
 package com.zalravo.app.ad.impl.admob
 
-import core.base.util.log.Log2
+import QFD.util.Logger
 
 import android.app.Activity
 import android.content.Context
@@ -31,18 +31,18 @@ class AdmobNativeAd private constructor() : IAds {
     private var curAdLoadConfig: AdLoadConfig? = null
     private var curAdShowListener: AdShowListener? = null
     override fun init(context: Context, placementId: Int, listener: AdLoadListener?) {
-        Log2.debug("$placementId, Admob Loading")
+        Logger.debug("$placementId, Admob Loading")
         // A missing ad config or platform placement id returns without any listener callback, so
         // callers get neither onAdLoaded nor onAdFailedToLoad.
-        val adConfig = AdConfigManager.getInstance().getAdConfig(placementId)?:return
+        val adConfig = AdConfigManager.instance.getAdConfig(placementId)?:return
         val platformPlacementId = adConfig.platformPlacementId ?: return
         val adLoadConfig = AdLoadConfig()
         adLoadConfig.placementId = placementId
-        adLoadConfig.adId = adLoadConfig.adId
+        adLoadConfig.adId = platformPlacementId
         // elapsedRealtime is monotonic, so loadedT minus startLoadT gives the load time, e.g.
         // 11250 - 10000 = 1250 ms.
         adLoadConfig.startLoadT = SystemClock.elapsedRealtime()
-        adLoadConfig.impressionId = VPNParameters.getInstance().impressionId
+        adLoadConfig.impressionId = VPNParameters.instance.impressionId
         curAdLoadConfig = adLoadConfig
         val adLoader = AdLoader.Builder(context, platformPlacementId).forNativeAd { nativeAd ->
             if (nativeAd.callToAction.isNullOrEmpty()) {
@@ -50,7 +50,7 @@ class AdmobNativeAd private constructor() : IAds {
             }
             curNativeAd = nativeAd
             val mediationAdapterClassName = nativeAd.responseInfo.mediationAdapterClassName
-            Log2.error("$placementId, Admob Native MediationAdapterClassName: $mediationAdapterClassName")
+            Logger.error("$placementId, Admob Native MediationAdapterClassName: $mediationAdapterClassName")
             // Only the config of the placement that started this load is updated; if a later init
             // replaced it, or onAdClosed cleared it, this result does not reach the listener.
             if (curAdLoadConfig == null || curAdLoadConfig!!.placementId != placementId) {
@@ -69,7 +69,7 @@ class AdmobNativeAd private constructor() : IAds {
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                Log2.debug("Admob NativeAd onAdClosed()")
+                Logger.debug("Admob NativeAd onAdClosed()")
                 // Clearing the config makes later load results for this ad skip the listener, and
                 // onAdImpression then passes null.
                 curAdLoadConfig = null
@@ -77,7 +77,7 @@ class AdmobNativeAd private constructor() : IAds {
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
-                Log2.debug("$placementId, Admob NativeAd onAdFailedToLoad() error: $error")
+                Logger.debug("$placementId, Admob NativeAd onAdFailedToLoad() error: $error")
                 if (curAdLoadConfig == null || curAdLoadConfig!!.placementId != placementId) {
                     return
                 }
@@ -91,7 +91,7 @@ class AdmobNativeAd private constructor() : IAds {
                 super.onAdImpression()
                 // The show time is recorded on impression rather than in admobShow, so binding a
                 // view that is never displayed does not count.
-                AdConfigManager.getInstance().saveAdShowT(3, placementId)
+                AdConfigManager.instance.saveAdShowT(3, placementId)
                 curAdShowListener?.onAdImpression(placementId, curAdLoadConfig)
             }
 
@@ -102,7 +102,7 @@ class AdmobNativeAd private constructor() : IAds {
 
             override fun onAdOpened() {
                 super.onAdOpened()
-                Log2.debug("Admob NativeAd Ad onAdOpened()")
+                Logger.debug("Admob NativeAd Ad onAdOpened()")
             }
         }).build()
         adLoader.loadAd(AdmobSetting.buildAdRequest())
@@ -191,7 +191,7 @@ class AdmobNativeAd private constructor() : IAds {
         // This is set after setNativeAd so that taps on the media view only log.
         nativeAdView.mediaView.isClickable = false
         nativeAdView.mediaView.setOnClickListener {
-            Log2.debug("nativeAdView.mediaView on clicked")
+            Logger.debug("nativeAdView.mediaView on clicked")
         }
     }
 

@@ -46,14 +46,14 @@ class AdmobRewordAd private constructor() : IAds {
     ) {
         // If the placement has no config or no platform id, nothing loads and the listener is
         // never called.
-        val adConfig = AdConfigManager.getInstance().getAdConfig(placementId) ?: return
-        val platformPlacementId = adConfig.getPlatformPlacementId() ?: return
+        val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?: return
+        val platformPlacementId = adConfig.platformPlacementId ?: return
 
         val adLoadConfig = AdLoadConfig()
-        adLoadConfig.setPlacementId(placementId)
-        adLoadConfig.setAdId(platformPlacementId)
-        adLoadConfig.setStartLoadT(SystemClock.elapsedRealtime())
-        adLoadConfig.setImpressionId(VPNParameters.getInstance().getImpressionId())
+        adLoadConfig.placementId = placementId
+        adLoadConfig.adId = platformPlacementId
+        adLoadConfig.startLoadT = SystemClock.elapsedRealtime()
+        adLoadConfig.impressionId = VPNParameters.instance.impressionId
         // This is replaced even when no new load starts, so the timing and impression id may
         // describe this call rather than the cached ad.
         this.curAdLoadConfig = adLoadConfig
@@ -75,18 +75,17 @@ class AdmobRewordAd private constructor() : IAds {
                         // If init ran again for another placement before this load finished, the
                         // current config belongs to that placement, so this result is not
                         // reported.
-                        if (curAdLoadConfig!!.getPlacementId() == placementId) {
-                            curAdLoadConfig!!.setError(false)
+                        if (curAdLoadConfig!!.placementId == placementId) {
+                            curAdLoadConfig!!.error = false
                         } else {
                             return
                         }
-                        curAdLoadConfig!!.setLoadedT(SystemClock.elapsedRealtime())
+                        curAdLoadConfig!!.loadedT = SystemClock.elapsedRealtime()
                         val adapterClassName = ad.responseInfo.mediationAdapterClassName
-                        curAdLoadConfig!!.setSource(
+                        curAdLoadConfig!!.source =
                             AdConstant.getAdmobAdSource(
                                 adapterClassName
                             )
-                        )
                         if (listener != null) {
                             listener.onAdLoaded(placementId, curAdLoadConfig)
                         }
@@ -99,13 +98,13 @@ class AdmobRewordAd private constructor() : IAds {
                             return
                         }
                         // The same stale-placement check as in onAdLoaded.
-                        if (curAdLoadConfig!!.getPlacementId() == placementId) {
-                            curAdLoadConfig!!.setError(true)
+                        if (curAdLoadConfig!!.placementId == placementId) {
+                            curAdLoadConfig!!.error = true
                         } else {
                             return
                         }
-                        curAdLoadConfig!!.setLoadedT(SystemClock.elapsedRealtime())
-                        curAdLoadConfig!!.setErrMsg(adError.message)
+                        curAdLoadConfig!!.loadedT = SystemClock.elapsedRealtime()
+                        curAdLoadConfig!!.errMsg = adError.message
                         if (listener != null) {
                             listener.onAdFailedToLoad(placementId, adError.message, curAdLoadConfig)
                         }
@@ -121,8 +120,8 @@ class AdmobRewordAd private constructor() : IAds {
     }
 
     override fun isAvailable(placementId: Int): Boolean {
-        val adConfig = AdConfigManager.getInstance().getAdConfig(placementId) ?: return false
-        adConfig.getPlatformPlacementId() ?: return false
+        val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?: return false
+        adConfig.platformPlacementId ?: return false
 
         // Only checks that a cached ad exists, not which placement loaded it.
         val isLoaded = rewardedAd != null
@@ -147,7 +146,7 @@ class AdmobRewordAd private constructor() : IAds {
             }
             return
         }
-        val adConfig = AdConfigManager.getInstance().getAdConfig(placementId)
+        val adConfig = AdConfigManager.instance.getAdConfig(placementId)
         if (adConfig == null) {
             if (listener != null) {
                 listener.onAdClosed(placementId, true, false)
@@ -162,8 +161,8 @@ class AdmobRewordAd private constructor() : IAds {
                     Logger.debug(placementId.toString() + ", Admob onAdShowedFullScreenContent()")
                     // Reset at every show because the singleton outlives each ad.
                     hasUserRewarded = false
-                    AdConfigManager.getInstance().showingAd = true
-                    AdConfigManager.getInstance()
+                    AdConfigManager.instance.setShowingAd(true)
+                    AdConfigManager.instance
                         .saveAdShowT(2, placementId)
 
                     if (listener != null) {
@@ -179,12 +178,13 @@ class AdmobRewordAd private constructor() : IAds {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
                     Logger.error(placementId.toString() + ", Admob Rewarded onAdFailedToShowFullScreenContent: " + adError.message)
+                    listener?.onAdClosed(placementId, true, false)
                 }
 
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     Logger.debug(placementId.toString() + ", Admob onAdDismissedFullScreenContent()")
-                    AdConfigManager.getInstance().showingAd = false
+                    AdConfigManager.instance.setShowingAd(false)
 
                     if (listener != null) {
                         listener.onAdClosed(placementId, false, hasUserRewarded, curAdLoadConfig)

@@ -57,7 +57,7 @@ object AdmobSetting {
     }
 
     fun getAdSize() : AdSize {
-        val activity = AppOpenManager.getInstance().getCurrentActivity()
+        val activity = AppOpenManager.instance.currentActivity
         if (activity == null) {
             // Without a current activity there is no width to measure, so the size falls back to
             // FLUID.

@@ -90,7 +90,7 @@ class ApplovinBannerAd private constructor() : IAds {
                 Logger.debug("Applovin, $placementId, onAdHidden()")
                 // isShowingAd is cleared only here. A click sets it, so it stays set until the
                 // banner is hidden.
-                AdConfigManager.instance.isShowingAd = false
+                AdConfigManager.instance.setShowingAd(false)
             }
 
             override fun onAdClicked(ad: MaxAd) {
@@ -98,7 +98,7 @@ class ApplovinBannerAd private constructor() : IAds {
                 listener?.onAdClicked(placementId)
                 // A click counts as showing an ad, which keeps isShowingAd set while the click
                 // target is in front.
-                AdConfigManager.instance.isShowingAd = true
+                AdConfigManager.instance.setShowingAd(true)
 
             }
 

@@ -107,7 +107,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
 
             override fun onAdDisplayed(ad: MaxAd) {
                 Logger.debug("$placementId, Applovin onAdDisplayed.")
-                AdConfigManager.instance.isShowingAd = true
+                AdConfigManager.instance.setShowingAd(true)
                 // The impression uses the id passed to show but the load config stored for this
                 // load's placementId.
                 curShowListener?.onAdImpression(curShowPlacementId, adLoadConfigMap[placementId])
@@ -118,7 +118,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
                 // The first flag is true only when show returns early because no ad was available.
                 curShowListener?.onAdClosed(curShowPlacementId, false, false)
                 curShowListener = null
-                AdConfigManager.instance.isShowingAd = false
+                AdConfigManager.instance.setShowingAd(false)
                 // Clearing these entries makes the next init load a fresh ad.
                 pageAdMap.remove(showId)
                 pageAdStatusMap.remove(showId)
@@ -153,6 +153,8 @@ class ApplovinInterstitialAd private constructor() : IAds {
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                 Logger.debug("$placementId, Applovin onAdDisplayFailed: ${error.adLoadFailureInfo}")
+                curShowListener?.onAdClosed(curShowPlacementId, true, false)
+                curShowListener = null
                 pageAdMap.remove(showId)
                 pageAdStatusMap.remove(showId)
                 adLoadConfigMap.remove(placementId)

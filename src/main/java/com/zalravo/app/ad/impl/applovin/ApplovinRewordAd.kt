@@ -79,6 +79,7 @@ class ApplovinRewordAd private constructor() : IAds {
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
                     Logger.debug("$placementId, Applovin onAdDisplayFailed")
+                    curShowListener?.onAdClosed(placementId, true, false)
                 }
 
                 override fun onRewardedVideoStarted(ad: MaxAd) {

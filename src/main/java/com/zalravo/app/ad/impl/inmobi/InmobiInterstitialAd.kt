@@ -44,7 +44,7 @@ class InmobiInterstitialAd private constructor() : IAds {
         val placementAdConfig = AdConfigManager.instance.getPlacementsAdConfig(placementId)
             ?: return
 
-        val adId = placementAdConfig.getPlatformPlacementId()
+        val adId = placementAdConfig.platformPlacementId
             ?: return
 
         val statusValue = pageAdStatusMap[adId] ?: 0
@@ -70,10 +70,10 @@ class InmobiInterstitialAd private constructor() : IAds {
         Logger.debug("$placementId Inmobi to load")
 
         val adLoadConfig = AdLoadConfig()
-        adLoadConfig.setPlacementId(placementId)
-        adLoadConfig.setAdId(adId)
-        adLoadConfig.setStartLoadT(SystemClock.elapsedRealtime())
-        adLoadConfig.setImpressionId(VPNParameters.instance.getImpressionId())
+        adLoadConfig.placementId = placementId
+        adLoadConfig.adId = adId
+        adLoadConfig.startLoadT = SystemClock.elapsedRealtime()
+        adLoadConfig.impressionId = VPNParameters.instance.impressionId
         adLoadConfigMap[placementId] = adLoadConfig
 
         // The 'adId' string has to be converted to long for making Inmobi load ad
@@ -86,9 +86,9 @@ class InmobiInterstitialAd private constructor() : IAds {
                 pageAdStatusMap[adId] = 2
                 val adLoadConfig = if (adLoadConfigMap.containsKey(placementId)) adLoadConfigMap[placementId] else null
                 adLoadConfig?.apply {
-                    setError(false)
-                    setLoadedT(SystemClock.elapsedRealtime())
-                    setSource("inmobi")
+                    error = false
+                    loadedT = SystemClock.elapsedRealtime()
+                    source = "inmobi"
                 }
                 adLoadListener?.onAdLoaded(placementId, adLoadConfig)
             }
@@ -101,10 +101,10 @@ class InmobiInterstitialAd private constructor() : IAds {
                 pageAdStatusMap[adId] = -1
                 val adLoadConfig = if (adLoadConfigMap.containsKey(placementId)) adLoadConfigMap[placementId] else null
                 adLoadConfig?.apply {
-                    setError(true)
-                    setLoadedT(SystemClock.elapsedRealtime())
-                    setErrMsg(error.message)
-                    setSource("inmobi")
+                    this.error = true
+                    loadedT = SystemClock.elapsedRealtime()
+                    errMsg = error.message
+                    source = "inmobi"
                 }
                 adLoadListener?.onAdFailedToLoad(placementId, error.message, adLoadConfig)
             }
@@ -118,10 +118,12 @@ class InmobiInterstitialAd private constructor() : IAds {
                 this@InmobiInterstitialAd.curShowListener?.onAdImpression(this@InmobiInterstitialAd.curShowPlacementId, adLoadConfigMap[placementId])
             }
 
-            // Clears all state so the next init reloads; the show listener is not called here.
+            // Clears all state so the next init reloads.
             override fun onAdDisplayFailed(ad: InMobiInterstitial) {
                 super.onAdDisplayFailed(ad)
                 Logger.debug("$placementId, Inmobi onAdDisplayFailed")
+                this@InmobiInterstitialAd.curShowListener?.onAdClosed(this@InmobiInterstitialAd.curShowPlacementId, isAutoClose = true, earnedReward = false)
+                curShowListener = null
                 pageAdMap.remove(adId)
                 pageAdStatusMap.remove(adId)
                 adLoadConfigMap.remove(placementId)
@@ -130,7 +132,7 @@ class InmobiInterstitialAd private constructor() : IAds {
             override fun onAdDismissed(ad: InMobiInterstitial) {
                 super.onAdDismissed(ad)
                 Logger.debug("$placementId, Inmobi onAdHidden.")
-                this@InmobiInterstitialAd.curShowListener?.onAdClosed(this@InmobiInterstitialAd.curShowPlacementId, showSuccess = false, giveUp = false)
+                this@InmobiInterstitialAd.curShowListener?.onAdClosed(this@InmobiInterstitialAd.curShowPlacementId, isAutoClose = false, earnedReward = false)
                 pageAdStatusMap.remove(adId)
                 curShowListener = null
                 // Releases the flag set in onAdDisplayed.
@@ -156,7 +158,7 @@ class InmobiInterstitialAd private constructor() : IAds {
         val placementAdConfig = AdConfigManager.instance.getPlacementsAdConfig(placementId)
             ?: return false
 
-        val adId = placementAdConfig.getPlatformPlacementId()
+        val adId = placementAdConfig.platformPlacementId
             ?: return false
 
         val statusValue = pageAdStatusMap[adId] ?: 0
@@ -182,7 +184,7 @@ class InmobiInterstitialAd private constructor() : IAds {
     override fun show(activity: Activity, placementId: Int, adShowListener: AdShowListener?) {
         if (!this.isAvailable(placementId)) {
             // An unavailable ad is reported as closed with showSuccess true, and nothing is shown.
-            adShowListener?.onAdClosed(placementId, showSuccess = true, giveUp = false)
+            adShowListener?.onAdClosed(placementId, isAutoClose = true, earnedReward = false)
             return
         }
 
@@ -193,7 +195,7 @@ class InmobiInterstitialAd private constructor() : IAds {
         val placementAdConfig = AdConfigManager.instance.getPlacementsAdConfig(placementId)
             ?: return
 
-        val adId = placementAdConfig.getPlatformPlacementId()
+        val adId = placementAdConfig.platformPlacementId
         val inmobiInterstitialAd = pageAdMap[adId] ?: return
         inmobiInterstitialAd.show()
     }

@@ -1,9 +1,9 @@
 package com.zalravo.app.ad.impl.inmobi
 
-import QFD.Jwx.b40.AD2
-import QFD.Jwx.b40.Jwx.hq6
-import QFD.Jwx.b40.NLOWe
-import QFD.Jwx.b40.V005C
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiNative
+import com.inmobi.ads.listeners.NativeAdEventListener
 import android.app.Activity
 import android.content.Context
 import com.zalravo.app.ad.listener.AdLoadListener
@@ -22,7 +22,7 @@ class InmobiNativeAd private constructor() : IAds {
      * dropped.
      */
     var curAdShowListener: AdShowListener? = null
-    private var curNativeAd: NLOWe? = null
+    private var curNativeAd: InMobiNative? = null
 
     companion object {
         val instance: InmobiNativeAd by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -43,24 +43,24 @@ class InmobiNativeAd private constructor() : IAds {
             return
         }
         val placementIdLong = platformPlacementId.toLong()
-        val nativeAd = NLOWe(context, placementIdLong, object : hq6() {
-            override fun onAdClicked(nativeAd: NLOWe) {
+        val nativeAd = InMobiNative(context, placementIdLong, object : NativeAdEventListener() {
+            override fun onAdClicked(nativeAd: InMobiNative) {
                 super.onAdClicked(nativeAd)
                 curAdShowListener?.onAdClicked(placementId)
             }
 
-            override fun onAdImpressed(nativeAd: NLOWe) {
+            override fun onAdImpressed(nativeAd: InMobiNative) {
                 super.onAdImpressed(nativeAd)
                 curAdShowListener?.onAdImpression(placementId)
             }
 
-            override fun onAdLoadFailed(nativeAd: NLOWe, error: AD2) {
+            override fun onAdLoadFailed(nativeAd: InMobiNative, error: InMobiAdRequestStatus) {
                 super.onAdLoadFailed(nativeAd, error)
                 // error message of the failed request
-                listener?.onAdFailedToLoad(placementId, error.CdZ2())
+                listener?.onAdFailedToLoad(placementId, error.message)
             }
 
-            override fun onAdLoadSucceeded(nativeAd: NLOWe, response: V005C) {
+            override fun onAdLoadSucceeded(nativeAd: InMobiNative, response: AdMetaInfo) {
                 super.onAdLoadSucceeded(nativeAd, response)
                 // The listener is told before curNativeAd is replaced, so isAvailable called
                 // inside onAdLoaded still sees the previous ad.
@@ -69,16 +69,16 @@ class InmobiNativeAd private constructor() : IAds {
             }
         })
         // start loading the native ad
-        nativeAd.sxlX()
+        nativeAd.load()
     }
 
     override fun isAvailable(placementId: Int): Boolean {
         // False until some load has succeeded.
-        return curNativeAd?.ieRsN() ?: false
+        return curNativeAd?.isReady() ?: false
     }
 
     override fun onDestroy(placementId: Int) {
-        curNativeAd?.ARY()
+        curNativeAd?.destroy()
     }
 
     override fun show(activity: Activity, placementId: Int, listener: AdShowListener?) {

@@ -1,6 +1,6 @@
 package com.zalravo.app.ad.impl.inmobi
 
-import QFD.Jwx.QFD.V005C
+import com.inmobi.sdk.InMobiSdk
 import android.content.Context
 import com.zalravo.app.R
 import com.zalravo.app.ad.impl.AdInitSetting
@@ -22,7 +22,7 @@ object InmobiSetting {
         }
 
         // initialize the SDK with the account id and the consent object
-        V005C.WwCL4(context, context.getString(R.string.inmobi_id), consentObject) { error ->
+        InMobiSdk.init(context, context.getString(R.string.inmobi_id), consentObject) { error ->
             if (error == null) {
                 // Success and failure both report the same code 9.
                 callback.onSuccess(9)
@@ -33,6 +33,6 @@ object InmobiSetting {
             }
         }
         // Runs right after the init call is issued, whatever its outcome.
-        V005C.i658(V005C.spI.BELOW_18)
+        InMobiSdk.setAgeGroup(InMobiSdk.AgeGroup.BELOW_18)
     }
 }

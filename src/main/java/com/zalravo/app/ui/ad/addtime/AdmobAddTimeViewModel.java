@@ -3,7 +3,7 @@ package com.zalravo.app.ui.ad.addtime;
 import net.rallaro.sdk.ProxySdk;
 import app.request.base.ReportSwitchRequest;
 import app.config.AppConfig;
-import app.base.core.proxy.ProxyManager;
+import net.app.core.state.ProxyStateHolder;
 import QFD.util.Prefs;
 
 import android.app.Application;
@@ -40,7 +40,7 @@ public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
             data.postValue(MyApplication.getInstance().getString(R.string.add_time_retry_later).replace("%d", remainingSeconds + ""));
         } else {
             long elapsedMillis = SystemClock.elapsedRealtime();
-            SSProxyMachine proxyMachine = ProxyManager.getInstance().getMachine();
+            SSProxyMachine proxyMachine = ProxyStateHolder.getInstance().getMachine();
             // Time is granted only while a proxy machine exists and its state allows stopping.
             if (proxyMachine == null || !proxyMachine.getState().canStop) {
                 data.postValue(MyApplication.getInstance().getString(R.string.failed_add_time));

@@ -15,6 +15,7 @@ import com.zalravo.app.ad.impl.AdInitSetting;
 import com.zalravo.app.ad.manager.AdConfigManager;
 import com.zalravo.app.base.BaseActivity;
 import com.zalravo.app.databinding.ActivityAdmobSplashBinding;
+import com.zalravo.app.report.ReportEvent;
 import com.zalravo.app.ui.main.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -88,7 +89,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivityAdmobS
         // The period is fixed at subscription to 100 ms; later changes to progressStep do not
         // alter the tick rate. takeUntil still delivers the tick that meets the stop condition.
         Observable.interval(100, progressStep, TimeUnit.MILLISECONDS)
-                .takeUntil(t -> shouldStopTimer(t))
+                .takeUntil((Long t) -> shouldStopTimer(t))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(t -> updateProgress(placementType, t));
@@ -99,6 +100,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivityAdmobS
     }
 
     private void goToMain() {
+        ReportEvent.Companion.getInstance().sendStartEventReport();
         ActivityUtils.startActivityClassAndFinish(this, MainActivity.class, true);
     }
 

@@ -1,8 +1,8 @@
 package com.zalravo.app.ui.ad.splash;
 
-import app.base.core.proxy.ProxyManager;
+import net.app.core.state.ProxyStateHolder;
 import app.request.base.ReportSwitchRequest;
-import app.base.core.util.ActivityListener;
+import core.app.common.util.ActivityListener;
 
 import android.app.Application;
 
@@ -20,7 +20,7 @@ public class SplashViewModel extends BaseViewModel<ReportSwitchRequest> {
      * placement.
      */
     public int getPlacementType() {
-        boolean running = ProxyManager.getInstance().isRunning();
+        boolean running = ProxyStateHolder.getInstance().isRunning();
         int placementType = running ? 309 : 310;
         return placementType;
     }

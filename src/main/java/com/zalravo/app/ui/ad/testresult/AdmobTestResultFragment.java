@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * code 306 that name the target class.
  */
 public class AdmobTestResultFragment extends BaseFragment<AdmobTestResultViewModel, FragmentAdmobAddTimeBinding> {
+    private LatencyProbe.ProbeListener probeListener;
 
     @Override
     public int getLayoutId() {
@@ -78,9 +79,11 @@ public class AdmobTestResultFragment extends BaseFragment<AdmobTestResultViewMod
         LatencyProbe.Builder builder = new LatencyProbe.Builder();
         // One probe with a 5-second timeout.
         builder.setCount(1).setTimeoutMillis(5000);
-        LatencyProbe probe = builder.setListener((b, t) -> {
+        // The probe holds its listener weakly, so the fragment keeps it until the result arrives.
+        probeListener = (b, t) -> {
             onPingCallback(startT, b, t);
-        }).build();
+        };
+        LatencyProbe probe = builder.setListener(probeListener).build();
         probe.start();
         Logger.error("Do Ping......");
     }

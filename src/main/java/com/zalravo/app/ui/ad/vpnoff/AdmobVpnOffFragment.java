@@ -47,11 +47,11 @@ public class AdmobVpnOffFragment extends BaseFragment<AdmobVpnOffViewModel, Frag
         // Byte counts are turned into locale-aware size strings using the application context.
         String tx = Formatter.formatFileSize(MyApplication.getInstance(), txBytes);
         String rx = Formatter.formatFileSize(MyApplication.getInstance(), rxBytes);
-        mBinding.tvIp.setText(ip);
-        mBinding.ivIcon.setImageResource(resourceId);
-        mBinding.tvDuration.setText(duration);
-        mBinding.tvTx.setText(rx);
-        mBinding.tvRx.setText(tx);
+        binding.tvIp.setText(ip);
+        binding.ivIcon.setImageResource(resourceId);
+        binding.tvDuration.setText(duration);
+        binding.tvTx.setText(tx);
+        binding.tvRx.setText(rx);
     }
 
     /**

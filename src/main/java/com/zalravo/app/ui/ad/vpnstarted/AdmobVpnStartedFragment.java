@@ -34,9 +34,9 @@ public class AdmobVpnStartedFragment extends BaseFragment<AdmobVpnStartedViewMod
         String ip = arguments.getString("ip", "");
         String location = arguments.getString("location", "");
         String callingCode = arguments.getString("callingCode", "");
-        mBinding.tvIp.setText(ip);
-        mBinding.tvLocation.setText(location);
-        mBinding.tvCallingCode.setText(callingCode);
+        binding.tvIp.setText(ip);
+        binding.tvLocation.setText(location);
+        binding.tvCallingCode.setText(callingCode);
     }
 
     /**

@@ -1,0 +1,109 @@
+package com.zalravo.app.report;
+
+import static com.zalravo.app.StartApp.launchToMain;
+import static com.zalravo.app.StartApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.zalravo.app.ad.impl.AdInitSetting;
+import com.zalravo.app.ad.manager.AdConfigManager;
+import com.zalravo.app.base.BaseViewModel;
+import com.zalravo.app.bean.VpnModels;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+
+import QFD.util.ServerDataStore;
+import standin.server.ApiServer;
+
+/** User events and ad reports go to the stats server stand-in, whose reply is the ad config of the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Every body posted to the two endpoints of one kind, singles and batches alike. */
+    private static String posted(String single, String batch) {
+        List<String> one = server.received(single), many = server.received(batch);
+        synchronized (one) {
+            synchronized (many) {
+                return one + "" + many;
+            }
+        }
+    }
+
+    @Test
+    public void splashStartAndEndEventsReachStatsServer() throws Exception {
+        launchToMain();
+        assertTrue(runUntil(15_000, () -> posted("event", "events").contains("\"eventId\":120,")
+                && posted("event", "events").contains("\"result\":1,")));
+        assertTrue(posted("event", "events").contains("\"result\":0,"));
+    }
+
+    @Test
+    public void adShownAtPlacementIsReported() throws Exception {
+        AdConfigManager.Companion.getInstance().parserAdConfig("{\"admob\":{\"305\":{\"platformPlacementId\":\"unit-305\","
+                + "\"placementType\":2,\"platformType\":0,\"placementId\":305}}}", true, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseViewModel<?> viewModel = new BaseViewModel<>(RuntimeEnvironment.getApplication());
+        AdInitSetting.INSTANCE.init(activity, new AdInitSetting.OnInitAdCallback() {
+            @Override
+            public void onSuccess(int platformType) {
+            }
+
+            @Override
+            public void onFailed(int platformType, String msg) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        viewModel.initAd(activity, 305);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewModel.showAd(activity, 305, () -> { }, false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Ad reports go up every 2 s, the first 10 s after start.
+        assertTrue(runUntil(15_000, () -> posted("ad", "ads").matches("(?s).*\"placementId\":305,[^}]*\"event\":1,.*")));
+    }
+
+    @Test
+    public void statsReplyIsSavedAndUsedByNextStartsAdConfig() throws Exception {
+        ReportEvent.Companion.getInstance().enqueueUserEvent(120, null, 0, 0, SystemClock.elapsedRealtime());
+        assertTrue(runUntil(5_000, () -> ServerDataStore.getInstance().readFile("default.config").contains("server-interstitial-302")));
+        Constructor<AdConfigManager> nextStart = AdConfigManager.class.getDeclaredConstructor();
+        nextStart.setAccessible(true);
+        assertEquals("server-interstitial-302", nextStart.newInstance().getAdConfig(302).getPlatformPlacementId());
+    }
+
+    @Test
+    public void failedUploadKeepsEventsForNextTry() throws Exception {
+        server.stop();
+        ReportEvent.Companion.getInstance().enqueueUserEvent(121, "kept", 0, 0, SystemClock.elapsedRealtime());
+        runUntil(2_500, () -> false);
+        List<VpnModels.EventReport> pending = UserEventQueue.Companion.getInstance().getAll();
+        assertTrue(pending != null && pending.stream().anyMatch(e -> e.eventId == 121));
+        server = ApiServer.start();
+        assertTrue(runUntil(5_000, () -> posted("event", "events").contains("\"eventId\":121,")));
+    }
+}

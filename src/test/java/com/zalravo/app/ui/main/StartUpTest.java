@@ -1,0 +1,123 @@
+package com.zalravo.app.ui.main;
+
+import static com.zalravo.app.StartApp.follow;
+import static com.zalravo.app.StartApp.installProviders;
+import static com.zalravo.app.StartApp.launchToMain;
+import static com.zalravo.app.StartApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalravo.app.R;
+import com.zalravo.app.ui.ad.AdmobAdResultActivity;
+import com.zalravo.app.ui.ad.splash.SplashActivity;
+
+import app.config.AppConfig;
+import QFD.util.Logger;
+import QFD.util.Prefs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import standin.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", ApiServer.start().baseUrl());
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static boolean showsStatus(MainActivity main, int id) {
+        return main.binding.tvStatusInfo.getText().toString().equals(text(id));
+    }
+
+    /** Taps the big button, grants the VPN permission and waits for the connected screen. */
+    private static void connect(MainActivity main) throws Exception {
+        Intent consent = new Intent("android.net.vpn.PREPARE");
+        ShadowVpnService.setPrepareResult(consent);
+        main.binding.ivStatusGo.performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        assertTrue(runUntil(2_000, () -> showsStatus(main, R.string.status_connect_ing)));
+        assertTrue(runUntil(20_000, () -> showsStatus(main, R.string.status_connect_ed)));
+    }
+
+    private static void disconnect(MainActivity main) throws Exception {
+        main.binding.ivStatusGo.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_dialog_disconnect_ok).performClick();
+    }
+
+    @Test
+    public void startsFromLauncherIntoMain() throws Exception {
+        MainActivity main = launchToMain();
+        assertTrue(showsStatus(main, R.string.status_connect_not));
+    }
+
+    @Test
+    public void connectCountsDownAndShowsResultThenDisconnectShowsReport() throws Exception {
+        MainActivity main = launchToMain();
+        connect(main);
+        AdmobAdResultActivity result = follow(AdmobAdResultActivity.class, 40_000);
+        assertEquals("VPN_START", result.getIntent().getStringExtra("source"));
+        assertEquals(View.VISIBLE, main.binding.layoutTime.getVisibility());
+        String before = main.binding.tvTime.getText().toString();
+        assertTrue(runUntil(3_000, () -> !main.binding.tvTime.getText().toString().equals(before)));
+
+        disconnect(main);
+        AdmobAdResultActivity report = follow(AdmobAdResultActivity.class, 40_000);
+        assertEquals("VPN_OFF", report.getIntent().getStringExtra("source"));
+        assertTrue(runUntil(2_000, () -> showsStatus(main, R.string.status_connect_not)));
+    }
+
+    @Test
+    public void autoConnectSettingConnectsByItself() throws Exception {
+        Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
+        MainActivity main = launchToMain();
+        assertTrue(runUntil(20_000, () -> showsStatus(main, R.string.status_connect_ed)));
+        disconnect(main);
+        assertTrue(runUntil(5_000, () -> showsStatus(main, R.string.status_connect_not)));
+    }
+
+    @Test
+    public void regionGateShowsDialogWhenRegionNotServed() throws Exception {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46001");
+        launchToMain();
+        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_test_msg);
+        assertEquals(text(R.string.china_disable), msg.getText().toString());
+    }
+
+    @Test
+    public void longPressOnSplashTurnsDebugLoggingOn() throws Exception {
+        installProviders();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLog.clear();
+        runUntil(500, () -> false);
+        assertTrue(ShadowLog.getLogsForTag(Logger.TAG).isEmpty());
+        splash.binding.rlPress.performLongClick();
+        assertTrue(runUntil(5_000, () -> !ShadowLog.getLogsForTag(Logger.TAG).isEmpty()));
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AppLovin MAX SDK (applovin-sdk); the ad service is not rebuilt.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppLovinSdkSettings {
+    private List<String> testDeviceAdvertisingIds = new ArrayList<>();
+
+    public AppLovinSdkSettings(Context context) {
+    }
+
+    public List<String> getTestDeviceAdvertisingIds() {
+        return testDeviceAdvertisingIds;
+    }
+
+    public void setTestDeviceAdvertisingIds(List<String> ids) {
+        testDeviceAdvertisingIds = new ArrayList<>(ids);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads); the ad service is not rebuilt.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}
