@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
 public class ApiServer {
@@ -47,6 +48,12 @@ public class ApiServer {
     private ApiServer(HttpServer http) {
         this.http = http;
         http.createContext("/", this::handle);
+        // one thread per exchange, so a client that stalls holds up no other
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 

@@ -108,7 +108,10 @@ public class SSProxyMachineTest {
     private void connect() {
         rec.region = ProxySdk.getInstance().getNodes().get(0);
         machine.requestPermission(rec);
-        assertTrue(runUntil(() -> machine.getState() == ConnectionState.CONNECTED));
+        boolean ok = runUntil(() -> machine.getState() == ConnectionState.CONNECTED);
+        System.err.println("DBG prepare=" + android.net.VpnService.prepare(activity) + " started=" + shadowOf(activity).getNextStartedActivityForResult() + " lc=" + activity.getLifecycle().getCurrentState());
+        System.err.println("DBG perm=" + rec.permission + " states=" + rec.states + " errors=" + rec.errors + " profile=" + vpn.client.core.profile.store.ProfileStore.load() + " vpnInfo=" + machine.getVpnInfo());
+        assertTrue(ok);
     }
 
     @Test

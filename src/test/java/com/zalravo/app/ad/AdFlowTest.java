@@ -18,6 +18,7 @@ import com.zalravo.app.ad.manager.AdConfigManager;
 import com.zalravo.app.base.BaseViewModel;
 import com.zalravo.app.ui.admob.FullAdmobNativeAdActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,12 @@ public class AdFlowTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The config outlives the test in this JVM: later tests start from the bundled default again. */
+    @After
+    public void restoreBundledConfig() {
+        AdConfigManager.Companion.getInstance().parserAdConfig(ServerDataStore.getInstance().readAsset("default.config"), true, false);
     }
 
     @Test

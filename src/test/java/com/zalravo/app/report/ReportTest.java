@@ -14,6 +14,7 @@ import com.zalravo.app.ad.impl.AdInitSetting;
 import com.zalravo.app.ad.manager.AdConfigManager;
 import com.zalravo.app.base.BaseViewModel;
 import com.zalravo.app.bean.VpnModels;
+import com.zalravo.app.modelutil.VPNParameters;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import QFD.util.ServerDataStore;
+import app.network.api.StatsClient;
 import standin.server.ApiServer;
 
 /** User events and ad reports go to the stats server stand-in, whose reply is the ad config of the next start. */
@@ -35,9 +39,13 @@ public class ReportTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
+        // The stats client keeps the URL it was built with, maybe for an earlier test class's server.
+        Field client = StatsClient.class.getDeclaredField("api");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @AfterClass
@@ -90,10 +98,17 @@ public class ReportTest {
     @Test
     public void statsReplyIsSavedAndUsedByNextStartsAdConfig() throws Exception {
         ReportEvent.Companion.getInstance().enqueueUserEvent(120, null, 0, 0, SystemClock.elapsedRealtime());
-        assertTrue(runUntil(5_000, () -> ServerDataStore.getInstance().readFile("default.config").contains("server-interstitial-302")));
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "default.config");
+        assertTrue(runUntil(5_000, () -> saved.exists() && ServerDataStore.getInstance().readFile("default.config").contains("server-interstitial-302")));
         Constructor<AdConfigManager> nextStart = AdConfigManager.class.getDeclaredConstructor();
         nextStart.setAccessible(true);
         assertEquals("server-interstitial-302", nextStart.newInstance().getAdConfig(302).getPlatformPlacementId());
+    }
+
+    @Test
+    public void installReferrerFailureIsStoredForLaterStarts() throws Exception {
+        // No app store here, so the referrer client fails; that answer is stored and not asked again.
+        assertTrue(runUntil(5_000, () -> VPNParameters.Companion.getInstance().getInstallReferrer() != null));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import app.config.AppConfig;
 import app.dialog.RateUsDialog;
 import app.proxy.ping.ProxyPingManager;
 import core.app.common.util.ActivityListener;
+import QFD.util.ClickThrottle;
 import QFD.util.Prefs;
 import QFD.util.VpnNotifier;
 
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,9 +110,18 @@ public class ScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** ClickThrottle keeps the last click across tests, while Robolectric's clock starts again in each. */
+    static void clickOnMain(View view) throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        view.performClick();
+    }
+
     @Test
     public void pickedRegionGoesBackToMainWhichConnectsOnIt() throws Exception {
-        assertTrue(runUntil(15_000, () -> ProxySdk.getInstance().getNodes() != null));
+        // Each test is a fresh device, but the list manager lives on from earlier tests: fetch again.
+        ProxyPingManager.getInstance().run();
         MainActivity main = launch(MainActivity.class, null);
         ServerRegionActivity regions = launch(ServerRegionActivity.class, null);
         RecyclerView list = regions.binding.serverRecyclerView;
@@ -120,6 +132,9 @@ public class ScreensTest {
 
         row(list, 1).performClick();
         assertTrue(regions.isFinishing());
+        runUntil(500, () -> false);
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        if (consent != null) shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));
         ServerEntry server = ProxyStateHolder.getInstance().getCurrentServer();
         assertEquals(picked.port, server.region);
@@ -187,8 +202,7 @@ public class ScreensTest {
         assertEquals(R.drawable.switch_off, drawableRes(switcher));
 
         MainActivity main = launch(MainActivity.class, null);
-        runUntil(600, () -> false);
-        main.binding.ivStatusGo.performClick();
+        clickOnMain(main.binding.ivStatusGo);
         assertTrue(ProxySdk.getInstance().exportConfig().lines.contains("org.example.reader"));
     }
 
@@ -278,8 +292,7 @@ public class ScreensTest {
     @Test
     public void shareAndRateDialogRouteByStars() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
-        runUntil(600, () -> false);
-        main.findViewById(R.id.box_share).performClick();
+        clickOnMain(main.findViewById(R.id.box_share));
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

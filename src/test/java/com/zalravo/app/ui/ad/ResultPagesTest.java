@@ -20,6 +20,7 @@ import net.rallaro.sdk.ProxySdk;
 
 import app.config.AppConfig;
 import app.model.StatusBean;
+import app.proxy.ping.ProxyPingManager;
 import QFD.util.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +72,8 @@ public class ResultPagesTest {
 
     /** Connects through the main screen with auto-connect set. */
     static MainActivity connect() throws Exception {
+        // Each test is a fresh device, but the list manager lives on from earlier tests: fetch again.
+        ProxyPingManager.getInstance().run();
         Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));

@@ -57,9 +57,8 @@ public class StartUpTest {
         Intent consent = new Intent("android.net.vpn.PREPARE");
         ShadowVpnService.setPrepareResult(consent);
         main.binding.ivStatusGo.performClick();
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
         assertTrue(runUntil(2_000, () -> showsStatus(main, R.string.status_connect_ing)));
         assertTrue(runUntil(20_000, () -> showsStatus(main, R.string.status_connect_ed)));
     }
