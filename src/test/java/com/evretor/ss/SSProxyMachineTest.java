@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -87,6 +86,7 @@ public class SSProxyMachineTest {
 
     private static boolean runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -105,13 +105,17 @@ public class SSProxyMachineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private void connect() {
+    /** Asks for the VPN permission as MainActivity does and answers the system's dialog. */
+    private void askPermission(int answer) {
         rec.region = ProxySdk.getInstance().getNodes().get(0);
         machine.requestPermission(rec);
-        boolean ok = runUntil(() -> machine.getState() == ConnectionState.CONNECTED);
-        System.err.println("DBG prepare=" + android.net.VpnService.prepare(activity) + " started=" + shadowOf(activity).getNextStartedActivityForResult() + " lc=" + activity.getLifecycle().getCurrentState());
-        System.err.println("DBG perm=" + rec.permission + " states=" + rec.states + " errors=" + rec.errors + " profile=" + vpn.client.core.profile.store.ProfileStore.load() + " vpnInfo=" + machine.getVpnInfo());
-        assertTrue(ok);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, answer, null);
+    }
+
+    private void connect() {
+        askPermission(Activity.RESULT_OK);
+        assertTrue(runUntil(() -> machine.getState() == ConnectionState.CONNECTED));
     }
 
     @Test
@@ -170,11 +174,7 @@ public class SSProxyMachineTest {
 
     @Test
     public void refusedPermissionDoesNotConnect() {
-        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        rec.region = ProxySdk.getInstance().getNodes().get(0);
-        machine.requestPermission(rec);
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        askPermission(Activity.RESULT_CANCELED);
         runUntil(() -> rec.permission != null);
         assertEquals(Boolean.FALSE, rec.permission);
         assertFalse(rec.states.contains(ConnectionState.CONNECTING));

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import standin.server.ApiServer;
 
@@ -48,13 +49,16 @@ public class StartApp {
         System.setProperty("api.base.url", ApiServer.start().baseUrl());
     }
 
-    /** Runs the main looper until predicate holds or timeoutMs of real time has passed. */
+    /**
+     * Runs the main looper, its clock kept in step with real time, until predicate holds or
+     * timeoutMs has passed.
+     */
     public static boolean runUntil(long timeoutMs, java.util.function.BooleanSupplier predicate) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!predicate.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return true;
     }

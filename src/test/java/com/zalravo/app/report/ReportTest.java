@@ -16,6 +16,7 @@ import com.zalravo.app.base.BaseViewModel;
 import com.zalravo.app.bean.VpnModels;
 import com.zalravo.app.modelutil.VPNParameters;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class ReportTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The ad test's config outlives it in this JVM: later tests start from the bundled default again. */
+    @After
+    public void restoreBundledConfig() {
+        AdConfigManager.Companion.getInstance().parserAdConfig(ServerDataStore.getInstance().readAsset("default.config"), true, false);
     }
 
     /** Every body posted to the two endpoints of one kind, singles and batches alike. */

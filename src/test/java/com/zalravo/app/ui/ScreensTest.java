@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,9 +131,8 @@ public class ScreensTest {
 
         row(list, 1).performClick();
         assertTrue(regions.isFinishing());
-        runUntil(500, () -> false);
-        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
-        if (consent != null) shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        assertTrue(runUntil(2_000, () -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));
         ServerEntry server = ProxyStateHolder.getInstance().getCurrentServer();
         assertEquals(picked.port, server.region);

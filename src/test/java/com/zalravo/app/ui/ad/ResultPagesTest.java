@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.format.Formatter;
@@ -76,6 +77,8 @@ public class ResultPagesTest {
         ProxyPingManager.getInstance().run();
         Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(runUntil(5_000, () -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));
         return main;
     }
@@ -134,8 +137,8 @@ public class ResultPagesTest {
         assertEquals(text(R.string.btn_retry), page.binding.firstAdButton.getText().toString());
 
         page.binding.firstAdButton.performClick();
-        assertTrue(runUntil(2_000, () -> !message.getText().toString().matches(success)));
-        assertTrue(runUntil(10_000, () -> message.getText().toString().matches(success)));
+        assertEquals(text(R.string.btn_testing), page.binding.firstAdButton.getText().toString());
+        assertTrue(runUntil(10_000, () -> page.binding.firstAdButton.getText().toString().equals(text(R.string.btn_retry))));
     }
 
     /** Receives what the page sends to the main screen. */
