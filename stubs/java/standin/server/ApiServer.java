@@ -176,11 +176,11 @@ public class ApiServer {
                 str(server, "cipher"), str(server, "password"), String.valueOf(Math.min(seconds, servers.get("maxSeconds").getAsInt()))));
     }
 
-    /** RENEW keeps the server it names; CONNECT and REPAIR take the region's server with the shortest ping sent, an unpinged one last. */
+    /** RENEW keeps the server it names; CONNECT and REPAIR take the named region's server (any region's when none is named) with the shortest ping sent, an unpinged one last. */
     private static long rank(int action, String[] f, JsonObject region, JsonObject server) {
         String address = str(server, "address");
         if (action == 3) return address.equals(f[3]) ? 0 : Long.MAX_VALUE;
-        if (!str(region, "id").equals(f[1])) return Long.MAX_VALUE;
+        if (!f[1].isEmpty() && !str(region, "id").equals(f[1])) return Long.MAX_VALUE;
         for (String pair : f[5].split(",")) {
             if (pair.startsWith(address + ":")) return Long.parseLong(pair.substring(address.length() + 1));
         }

@@ -72,7 +72,33 @@ public class SSProxyMachineTest {
             ProxyPingManager.getInstance().run();
         }
         machine.addListener(rec);
-        assertTrue(runUntil(() -> ProxyPingManager.getInstance().isReady() && machine.getState().canStart));
+        // The machine outlives each test's application; a binding that an earlier test left
+        // pending is made again as the machine does for a dead binder.
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!bound()) {
+            controller().binderDied();
+        }
+        assertTrue(runUntil(() -> bound() && ProxyPingManager.getInstance().isReady() && machine.getState().canStart));
+    }
+
+    private ServiceController controller() {
+        try {
+            Field field = SSProxyMachine.class.getDeclaredField("vpnController");
+            field.setAccessible(true);
+            return (ServiceController) field.get(machine);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private boolean bound() {
+        try {
+            Field field = SSProxyMachine.class.getDeclaredField("serviceBound");
+            field.setAccessible(true);
+            return ((AtomicBoolean) field.get(machine)).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -199,23 +225,12 @@ public class SSProxyMachineTest {
         machine.stopVpn();
         assertTrue(runUntil(() -> machine.getState() == ConnectionState.DISCONNECTED));
 
-        Field field = SSProxyMachine.class.getDeclaredField("vpnController");
-        field.setAccessible(true);
-        ServiceController controller = (ServiceController) field.get(machine);
-        controller.onServiceDisconnected(null);
+        controller().onServiceDisconnected(null);
         machine.startVpn(null);
         assertEquals(List.of(1002, 1007, 2001, 2000), rec.errors);
         // the service comes back as after a crash
-        controller.binderDied();
-        Field bound = SSProxyMachine.class.getDeclaredField("serviceBound");
-        bound.setAccessible(true);
-        assertTrue(runUntil(() -> {
-            try {
-                return ((AtomicBoolean) bound.get(machine)).get();
-            } catch (IllegalAccessException e) {
-                return false;
-            }
-        }));
+        controller().binderDied();
+        assertTrue(runUntil(this::bound));
     }
 
     /** Stands where MainActivity stands: a granted permission starts the connection. */

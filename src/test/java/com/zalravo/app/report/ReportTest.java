@@ -14,7 +14,9 @@ import com.zalravo.app.ad.impl.AdInitSetting;
 import com.zalravo.app.ad.manager.AdConfigManager;
 import com.zalravo.app.base.BaseViewModel;
 import com.zalravo.app.bean.VpnModels;
+import com.zalravo.app.MyApplicationKt;
 import com.zalravo.app.modelutil.VPNParameters;
+import com.zalravo.app.receiver.InstallReferrerUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import QFD.util.ServerDataStore;
 import app.network.api.StatsClient;
@@ -115,6 +118,11 @@ public class ReportTest {
     @Test
     public void installReferrerFailureIsStoredForLaterStarts() throws Exception {
         // No app store here, so the referrer client fails; that answer is stored and not asked again.
+        // The util is a JVM-wide singleton: an earlier test's start may already have used its one answer.
+        Field completed = InstallReferrerUtil.class.getDeclaredField("mCompleted");
+        completed.setAccessible(true);
+        ((AtomicBoolean) completed.get(InstallReferrerUtil.Companion.getInstance())).set(false);
+        MyApplicationKt.INSTANCE.fetchInstallReferrer(RuntimeEnvironment.getApplication());
         assertTrue(runUntil(5_000, () -> VPNParameters.Companion.getInstance().getInstallReferrer() != null));
     }
 

@@ -3,9 +3,6 @@ package com.zalravo.app.ui;
 import static com.zalravo.app.StartApp.installProviders;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.ApiServer;
 
@@ -136,6 +132,12 @@ public class ScreensTest {
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));
         ServerEntry server = ProxyStateHolder.getInstance().getCurrentServer();
         assertEquals(picked.port, server.region);
+
+        Intent again = new Intent(app(), ServerRegionActivity.class).putExtra("VpnState", 2);
+        RecyclerView marked = launch(ServerRegionActivity.class, again).binding.serverRecyclerView;
+        assertTrue(runUntil(5_000, () -> marked.getAdapter().getItemCount() > 0));
+        assertEquals(R.drawable.select_server_item_checked, shadowOf(row(marked, 1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.select_server_item, shadowOf(row(marked, 0).getBackground()).getCreatedFromResId());
         main.finish();
     }
 

@@ -19,10 +19,8 @@ import com.zalravo.app.ui.main.MainActivity;
 import net.app.core.state.ProxyStateHolder;
 import net.rallaro.sdk.ProxySdk;
 
-import app.config.AppConfig;
 import app.model.StatusBean;
 import app.proxy.ping.ProxyPingManager;
-import QFD.util.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,12 +69,15 @@ public class ResultPagesTest {
         return page.findViewById(id);
     }
 
-    /** Connects through the main screen with auto-connect set. */
+    /** Connects through the main screen to a region picked as the region screen hands it on. */
     static MainActivity connect() throws Exception {
         // Each test is a fresh device, but the list manager lives on from earlier tests: fetch again.
         ProxyPingManager.getInstance().run();
-        Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StatusBean pick = new StatusBean();
+        pick.setData(ProxySdk.getInstance().getNodes().get(0));
+        pick.setClassName(MainActivity.class.getName());
+        EventBus.getDefault().post(pick);
         assertTrue(runUntil(5_000, () -> shadowOf(main).peekNextStartedActivityForResult() != null));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));

@@ -5,6 +5,7 @@ import static com.zalravo.app.StartApp.installProviders;
 import static com.zalravo.app.StartApp.launchToMain;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,9 @@ import com.zalravo.app.ui.ad.splash.SplashActivity;
 import app.config.AppConfig;
 import QFD.util.Logger;
 import QFD.util.Prefs;
+
+import app.proxy.ping.ProxyPingManager;
+import net.rallaro.sdk.ProxySdk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,10 +57,22 @@ public class StartUpTest {
         return main.binding.tvStatusInfo.getText().toString().equals(text(id));
     }
 
+    /**
+     * The proxy SDK fetches its server list when the app starts, which under Robolectric is before
+     * the manifest's provider exists; fetch it again as its schedule would.
+     */
+    private static void awaitServerList() {
+        if (ProxySdk.getInstance().getNodes() == null) ProxyPingManager.getInstance().run();
+        assertNotNull(ProxySdk.getInstance().getNodes());
+    }
+
     /** Taps the big button, grants the VPN permission and waits for the connected screen. */
     private static void connect(MainActivity main) throws Exception {
+        awaitServerList();
         Intent consent = new Intent("android.net.vpn.PREPARE");
         ShadowVpnService.setPrepareResult(consent);
+        // Robolectric's clock starts at 100 ms; a tap inside the first 500 ms counts as a double tap.
+        SystemClock.sleep(500);
         main.binding.ivStatusGo.performClick();
         ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
@@ -94,6 +111,7 @@ public class StartUpTest {
     @Test
     public void autoConnectSettingConnectsByItself() throws Exception {
         Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
+        awaitServerList();
         MainActivity main = launchToMain();
         assertTrue(runUntil(20_000, () -> showsStatus(main, R.string.status_connect_ed)));
         disconnect(main);
