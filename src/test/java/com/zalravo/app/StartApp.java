@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.zalravo.app.ui.ad.splash.SplashActivity;
@@ -19,6 +20,8 @@ import com.zalravo.app.ui.main.MainActivity;
 
 import net.app.core.state.ProxyStateHolder;
 import net.rallaro.sdk.ServerEntry;
+
+import QFD.util.ClickThrottle;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.server.ApiServer;
@@ -78,6 +82,14 @@ public class StartApp {
             if (target.isInstance(started)) return target.cast(started);
         }
         throw new AssertionError(target.getSimpleName() + " not started within " + timeoutMs + " ms");
+    }
+
+    /** ClickThrottle keeps the last click across tests, while Robolectric's clock starts again in each. */
+    public static void clickOnMain(View view) throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        view.performClick();
     }
 
     /** Creates the manifest's content providers, which Robolectric leaves to the test. */

@@ -1,5 +1,6 @@
 package com.zalravo.app.ui;
 
+import static com.zalravo.app.StartApp.clickOnMain;
 import static com.zalravo.app.StartApp.installProviders;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,6 @@ import app.config.AppConfig;
 import app.dialog.RateUsDialog;
 import app.proxy.ping.ProxyPingManager;
 import core.app.common.util.ActivityListener;
-import QFD.util.ClickThrottle;
 import QFD.util.Prefs;
 import QFD.util.VpnNotifier;
 
@@ -103,14 +102,6 @@ public class ScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** ClickThrottle keeps the last click across tests, while Robolectric's clock starts again in each. */
-    static void clickOnMain(View view) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
-        view.performClick();
     }
 
     @Test

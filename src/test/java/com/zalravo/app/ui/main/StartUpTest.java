@@ -1,5 +1,6 @@
 package com.zalravo.app.ui.main;
 
+import static com.zalravo.app.StartApp.clickOnMain;
 import static com.zalravo.app.StartApp.follow;
 import static com.zalravo.app.StartApp.installProviders;
 import static com.zalravo.app.StartApp.launchToMain;
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -58,11 +58,12 @@ public class StartUpTest {
     }
 
     /**
-     * The proxy SDK fetches its server list when the app starts, which under Robolectric is before
-     * the manifest's provider exists; fetch it again as its schedule would.
+     * The proxy SDK fetches its server list and token when the app starts, which under Robolectric
+     * is before the manifest's provider exists, and only in the run's first test (the list manager
+     * lives on, each test's store starts empty); fetch them again as its schedule would.
      */
     private static void awaitServerList() {
-        if (ProxySdk.getInstance().getNodes() == null) ProxyPingManager.getInstance().run();
+        ProxyPingManager.getInstance().run();
         assertNotNull(ProxySdk.getInstance().getNodes());
     }
 
@@ -71,9 +72,7 @@ public class StartUpTest {
         awaitServerList();
         Intent consent = new Intent("android.net.vpn.PREPARE");
         ShadowVpnService.setPrepareResult(consent);
-        // Robolectric's clock starts at 100 ms; a tap inside the first 500 ms counts as a double tap.
-        SystemClock.sleep(500);
-        main.binding.ivStatusGo.performClick();
+        clickOnMain(main.binding.ivStatusGo);
         ShadowVpnService.setPrepareResult(null);
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
         assertTrue(runUntil(2_000, () -> showsStatus(main, R.string.status_connect_ing)));
@@ -81,7 +80,7 @@ public class StartUpTest {
     }
 
     private static void disconnect(MainActivity main) throws Exception {
-        main.binding.ivStatusGo.performClick();
+        clickOnMain(main.binding.ivStatusGo);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_dialog_disconnect_ok).performClick();
     }
@@ -111,6 +110,8 @@ public class StartUpTest {
     @Test
     public void autoConnectSettingConnectsByItself() throws Exception {
         Prefs.put(AppConfig.CONNECTION_START_KEY, AppConfig.STATUS_OPEN_ALT);
+        // The VPN permission was granted before; Robolectric's default asks for it again.
+        ShadowVpnService.setPrepareResult(null);
         awaitServerList();
         MainActivity main = launchToMain();
         assertTrue(runUntil(20_000, () -> showsStatus(main, R.string.status_connect_ed)));
