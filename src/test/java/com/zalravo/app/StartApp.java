@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import com.zalravo.app.ui.ad.splash.SplashActivity;
 import com.zalravo.app.ui.main.MainActivity;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -67,6 +71,9 @@ public class StartApp {
         return true;
     }
 
+    /** The controller of the activity that follow built last. */
+    public static ActivityController<? extends Activity> followed;
+
     /**
      * Builds each activity the app starts (an ad's own screen included) until one of class target
      * is up, and returns it.
@@ -78,7 +85,8 @@ public class StartApp {
             runUntil(500, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             if (next[0] == null || next[0].getComponent() == null) continue;
             Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity started = Robolectric.buildActivity(cls, next[0]).setup().get();
+            followed = Robolectric.buildActivity(cls, next[0]).setup();
+            Activity started = followed.get();
             if (target.isInstance(started)) return target.cast(started);
         }
         throw new AssertionError(target.getSimpleName() + " not started within " + timeoutMs + " ms");
@@ -92,12 +100,27 @@ public class StartApp {
         view.performClick();
     }
 
-    /** Creates the manifest's content providers, which Robolectric leaves to the test. */
+    /**
+     * Creates the manifest's content providers, which Robolectric leaves to the test. androidx.startup
+     * and ProcessLifecycleOwner are JVM-wide: they are made to start again on this test's app.
+     */
     public static void installProviders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        setField(AppInitializer.class, null, "sInstance", null);
+        Object owner = ProcessLifecycleOwner.get();
+        setField(ProcessLifecycleOwner.class, owner, "startedCounter", 0);
+        setField(ProcessLifecycleOwner.class, owner, "resumedCounter", 0);
+        setField(ProcessLifecycleOwner.class, owner, "pauseSent", true);
+        setField(ProcessLifecycleOwner.class, owner, "stopSent", true);
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
+    }
+
+    private static void setField(Class<?> cls, Object target, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Launches the manifest's launcher activity and waits through the splash into MainActivity. */

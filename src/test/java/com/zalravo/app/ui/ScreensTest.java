@@ -1,7 +1,9 @@
 package com.zalravo.app.ui;
 
 import static com.zalravo.app.StartApp.clickOnMain;
+import static com.zalravo.app.StartApp.follow;
 import static com.zalravo.app.StartApp.installProviders;
+import static com.zalravo.app.StartApp.launchToMain;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +24,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import com.zalravo.app.R;
+import com.zalravo.app.StartApp;
 import com.zalravo.app.ui.about.AboutUsActivity;
+import com.zalravo.app.ui.ad.AdmobAdResultActivity;
+import com.zalravo.app.ui.ad.ResultPagesTest;
 import com.zalravo.app.ui.apps.AppsSettingsActivity;
 import com.zalravo.app.ui.faq.FAQActivity;
 import com.zalravo.app.ui.feedback.FeedbackActivity;
@@ -53,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +138,40 @@ public class ScreensTest {
         assertEquals(R.drawable.select_server_item_checked, shadowOf(row(marked, 1).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.select_server_item, shadowOf(row(marked, 0).getBackground()).getCreatedFromResId());
         main.finish();
+    }
+
+    /** What Glide's request on an ImageView loads, as the request describes itself ("[model=..."). */
+    static String loading(ImageView view) {
+        return String.valueOf(new DrawableImageViewTarget(view).getRequest());
+    }
+
+    @Test
+    public void connectedRegionsOwnFlagShowsOnTitleAndSessionReport() throws Exception {
+        ResultPagesTest.disconnect(); // an earlier test's connection
+        MainActivity main = launchToMain();
+        ActivityController<? extends Activity> mainScreen = StartApp.followed;
+        ProxyPingManager.getInstance().run();
+        for (int position : new int[] {0, 2}) {
+            ServerRegionActivity regions = launch(ServerRegionActivity.class, null);
+            RecyclerView list = regions.binding.serverRecyclerView;
+            assertTrue(runUntil(5_000, () -> list.getAdapter().getItemCount() > position));
+            NodeInfo picked = ProxySdk.getInstance().getNodes().get(position);
+            int flag = app().getResources().getIdentifier("flag_" + picked.tag.toLowerCase(), "mipmap", app().getPackageName());
+            row(list, position).performClick();
+            assertTrue(runUntil(2_000, () -> shadowOf(main).peekNextStartedActivityForResult() != null));
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            // The connection's result page covers the main screen, which shows the flag on coming back.
+            follow(AdmobAdResultActivity.class, 40_000).finish();
+            mainScreen.pause().stop().restart().resume();
+            assertTrue(runUntil(3_000, () -> loading(main.binding.includeMainTitle.ivFlag).contains("[model=" + flag + ",")));
+
+            clickOnMain(main.binding.ivStatusGo);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_disconnect_ok).performClick();
+            AdmobAdResultActivity report = follow(AdmobAdResultActivity.class, 40_000);
+            assertEquals("VPN_OFF", report.getIntent().getStringExtra("source"));
+            assertEquals(flag, report.getIntent().getIntExtra("resourceId", 0));
+            assertTrue(runUntil(5_000, () -> !ProxyStateHolder.getInstance().isRunning()));
+        }
     }
 
     @Test

@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         }
         // Shows the server's flag only while connected; a null tag gives the default flag.
         if (vpnState == STATE_CONNECTED && currentServer != null) {
-            updateRegionFlag(currentServer.region);
+            updateRegionFlag(currentServer.name);
             return;
         }
         updateRegionFlag(null);
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             // The session report appears only for a stop the user confirmed, never during a
             // repair. Clearing currentServer and userStopped keeps it to one report per stop.
             if (!repairRequested && userStopped && currentServer != null) {
-                mViewModel.showVpnOffReport(this, mViewModel.getFlagResId(currentServer.region), currentServer.address, vpnTotalTime, uploadBytes, downloadBytes);
+                mViewModel.showVpnOffReport(this, mViewModel.getFlagResId(currentServer.name), currentServer.address, vpnTotalTime, uploadBytes, downloadBytes);
                 currentServer = null;
                 userStopped = false;
             }

@@ -84,7 +84,7 @@ public class ResultPagesTest {
         return main;
     }
 
-    static void disconnect() throws Exception {
+    public static void disconnect() throws Exception {
         SSProxyMachine machine = ProxyStateHolder.getInstance().getMachine();
         if (machine != null && machine.getState().canStop) {
             machine.stopVpn();

@@ -14,11 +14,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalravo.app.R;
+import com.zalravo.app.StartApp;
+import com.zalravo.app.modelutil.VPNParameters;
 import com.zalravo.app.ui.ad.AdmobAdResultActivity;
 import com.zalravo.app.ui.ad.splash.SplashActivity;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
@@ -89,6 +93,37 @@ public class StartUpTest {
     public void startsFromLauncherIntoMain() throws Exception {
         MainActivity main = launchToMain();
         assertTrue(showsStatus(main, R.string.status_connect_not));
+    }
+
+    @Test
+    public void splashRecordsTheAppThatOpenedIt() throws Exception {
+        installProviders();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://org.example.opener"));
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        assertEquals("android-app://org.example.opener",
+                VPNParameters.Companion.getInstance().buildUserInfo(true).installReferrer.opener);
+    }
+
+    @Test
+    public void backInForegroundShowsSplashWithItsAdThenMain() throws Exception {
+        installProviders();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        follow(MainActivity.class, 60_000);
+        ActivityController<? extends Activity> mainScreen = StartApp.followed;
+        // The system stops the finished splash, then the main screen as the app goes to the background.
+        first.pause().stop().destroy();
+        mainScreen.pause().stop();
+        runUntil(1_000, () -> false);
+        mainScreen.restart().resume();
+        SplashActivity splash = follow(SplashActivity.class, 2_000);
+        assertTrue(splash.getIntent().getBooleanExtra(AppConfig.HAS_PER_PAGE_KEY, false));
+        follow(MainActivity.class, 60_000);
+        // The ad's close, not the splash's time-out at 100%, moved it on.
+        assertTrue(splash.binding.progressSplash.getProgress() < 50);
     }
 
     @Test
