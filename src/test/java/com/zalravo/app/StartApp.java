@@ -94,9 +94,7 @@ public class StartApp {
 
     /** ClickThrottle keeps the last click across tests, while Robolectric's clock starts again in each. */
     public static void clickOnMain(View view) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        setField(ClickThrottle.class, null, "lastClickTime", SystemClock.elapsedRealtime() - 1000);
         view.performClick();
     }
 
@@ -123,13 +121,18 @@ public class StartApp {
         field.set(target, value);
     }
 
-    /** Launches the manifest's launcher activity and waits through the splash into MainActivity. */
-    public static MainActivity launchToMain() throws Exception {
-        installProviders();
+    /** The intent the launcher starts the app with. */
+    public static Intent launchIntent() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return launch;
+    }
+
+    /** Launches the manifest's launcher activity and waits through the splash into MainActivity. */
+    public static MainActivity launchToMain() throws Exception {
+        installProviders();
+        Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup();
         return follow(MainActivity.class, 60_000);
     }
 

@@ -3,6 +3,7 @@ package com.zalravo.app.ui.main;
 import static com.zalravo.app.StartApp.clickOnMain;
 import static com.zalravo.app.StartApp.follow;
 import static com.zalravo.app.StartApp.installProviders;
+import static com.zalravo.app.StartApp.launchIntent;
 import static com.zalravo.app.StartApp.launchToMain;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -98,9 +99,7 @@ public class StartUpTest {
     @Test
     public void splashRecordsTheAppThatOpenedIt() throws Exception {
         installProviders();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://org.example.opener"));
+        Intent launch = launchIntent().putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://org.example.opener"));
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         assertEquals("android-app://org.example.opener",
                 VPNParameters.Companion.getInstance().buildUserInfo(true).installReferrer.opener);
@@ -109,9 +108,7 @@ public class StartUpTest {
     @Test
     public void backInForegroundShowsSplashWithItsAdThenMain() throws Exception {
         installProviders();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup();
         follow(MainActivity.class, 60_000);
         ActivityController<? extends Activity> mainScreen = StartApp.followed;
         // The system stops the finished splash, then the main screen as the app goes to the background.
