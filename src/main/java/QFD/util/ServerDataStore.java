@@ -193,7 +193,8 @@ public class ServerDataStore {
         if(saveT == 0){
             return false;
         }
-        if(curT - saveT >= AppConfig.AD_EXPIRY_MS){
+        // A stamp above the clock means the device rebooted since it was saved.
+        if(curT < saveT || curT - saveT >= AppConfig.AD_EXPIRY_MS){
             return false;
         }
         String path = AppContextHolder.getContext().getFilesDir().getPath();

@@ -40,7 +40,7 @@ public class BypassAppManager {
     // Load bypass packages asynchronously
     public void loadBypassPackages() {
         // The read and the replacement run on the schedulers given below. Until the callback runs,
-        // getBypassPackages returns the previous contents, or an empty list.
+        // getBypassPackages returns the previous contents, or an empty list; a failed read keeps them.
         Observable.fromCallable(() -> {
                     Set<String> tempPackages = new LinkedHashSet<>(); // Temporary set for loop-based collection
                     List<AppInfo> appInfos = AppDatabaseHolder.getDatabase().getDao().getAll();
@@ -56,7 +56,7 @@ public class BypassAppManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::updateBypassPackages
+                        this::updateBypassPackages, Throwable::printStackTrace
                 );
     }
 

@@ -3,7 +3,7 @@ package app.config;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ConnectionStatusManager {
-    private static ConnectionStatusManager instance;
+    private static volatile ConnectionStatusManager instance;
     /**
      * Starts at 0. Each set and get is visible across threads, but there is no compare-and-set, so
      * reading and then setting is not atomic.

@@ -175,6 +175,8 @@ public class HostPinger {
                 long tm1 = System.currentTimeMillis() - tm0;
                 ret = parsePingOutput(address, buf.toString(), tm1);
             }
+            // Ends the process and closes its streams.
+            process.destroy();
         } catch (Exception ex) {
             // 忽略异常，返回null
         }

@@ -23,7 +23,7 @@ public class PreferenceItem {
     }
 
     public String getModule() {
-        return key;
+        return module;
     }
 
     public String getValue() {
@@ -31,7 +31,7 @@ public class PreferenceItem {
     }
 
     public String getKey() {
-        return module;
+        return key;
     }
 
     @Override

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class LatencyChecker {
     private OkHttpClient client;
-    private static LatencyChecker INSTANCE;
+    private static volatile LatencyChecker INSTANCE;
     private LatencyChecker() {
         client = createClient();
     }
@@ -182,6 +182,8 @@ public class LatencyChecker {
             Call call = client.newCall(request);
             try {
                response = call.execute();
+               // Only the status and timestamps are read, so the body is released at once.
+               response.close();
                if(response.isRedirect()){
                    break;
                }

@@ -199,7 +199,7 @@ public class PatchManager implements Runnable {
     private List<String> getPatchEntries() {
         synchronized (lock) {
             // Null until the first load completes.
-            return this.config != null ? this.config.apps : null;
+            return this.config != null ? new ArrayList<>(this.config.apps) : null;
         }
     }
 
@@ -213,7 +213,8 @@ public class PatchManager implements Runnable {
                     list.add(record);
                 }
             }
-
+            // Oldest first, since a merge skips any patch not newer than the list.
+            Collections.sort(list, (a, b) -> Integer.compare(a.version, b.version));
             return list;
         }
 

@@ -85,8 +85,11 @@ public class FileUtil {
         }
 
         FileOutputStream out = new FileOutputStream(file);
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -104,18 +107,20 @@ public class FileUtil {
         int offset = 0;
         int read;
 
-        // read() may return fewer bytes than asked, so the loop continues until the array is full
-        // or EOF.
-        while (offset < bytes.length
-                && (read = in.read(bytes, offset, bytes.length - offset)) >= 0) {
-            offset += read;
-        }
+        try {
+            // read() may return fewer bytes than asked, so the loop continues until the array is
+            // full or EOF.
+            while (offset < bytes.length
+                    && (read = in.read(bytes, offset, bytes.length - offset)) >= 0) {
+                offset += read;
+            }
 
-        if (offset != bytes.length) {
-            throw new IOException("could not read file." + file.getName());
+            if (offset != bytes.length) {
+                throw new IOException("could not read file." + file.getName());
+            }
+        } finally {
+            in.close();
         }
-
-        in.close();
 
         return bytes;
     }

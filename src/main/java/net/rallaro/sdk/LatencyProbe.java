@@ -137,6 +137,7 @@ public class LatencyProbe {
             con.setRequestProperty("Connection", "close");
             con.setDefaultUseCaches(false);
             con.setConnectTimeout(timeoutMillis);
+            con.setReadTimeout(timeoutMillis);
             // The timed span covers connect, TLS handshake and reading the status line, because
             // getResponseCode() opens the connection.
             final long start = SystemClock.elapsedRealtime();
@@ -233,6 +234,8 @@ public class LatencyProbe {
                 getConfig(LatencyProbe.this).notifyResult(success, (!success) ? 0 : rtt);
             }
         });
+        // The worker thread ends once the probe has run.
+        this.executor.shutdown();
     }
 
     @PublicApi

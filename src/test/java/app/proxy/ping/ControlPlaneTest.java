@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
 import com.evretor.ss.SSProxyMachine;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,16 +21,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPOutputStream;
 
 import app.config.model.AppRecord;
 import app.net.DeviceInfo;
+import app.proxy.util.FileUtil;
 import standin.server.ApiServer;
 
 /**
@@ -147,6 +155,31 @@ public class ControlPlaneTest {
         ProxySdk.getInstance().importConfig(mine);
         assertEquals(Arrays.asList("org.example.browser", "com.google.android.gms", "com.google.android.gsf"),
                 ProxySdk.getInstance().exportConfig().lines);
+    }
+
+    @Test
+    public void savedPatchesAreAllMergedWhateverTheirListingOrder() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bl-patch");
+        Field instance = PatchManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        try {
+            for (int version = 11; version <= 16; version++) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                    gz.write((version + "|org.example.v" + version + "|none").getBytes());
+                }
+                FileUtil.writeBytes(new File(dir, String.valueOf(version)), Base64.encode(zipped.toByteArray(), 0));
+            }
+            instance.set(null, null);
+            PatchManager.getInstance().run();
+            List<String> lines = PatchManager.getInstance().getDefaultFilter().lines;
+            for (int version = 11; version <= 16; version++) {
+                assertTrue(lines.toString(), lines.contains("org.example.v" + version));
+            }
+        } finally {
+            // the next test's manager starts from the bundled list again
+            instance.set(null, null);
+        }
     }
 
     private Object await() {

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.zalravo.app.ad.impl.AdInitSetting;
 import com.zalravo.app.ad.manager.AdConfigManager;
 import com.zalravo.app.base.BaseViewModel;
+import com.zalravo.app.bean.base.ParamsBuilder;
 import com.zalravo.app.bean.VpnModels;
 import com.zalravo.app.MyApplicationKt;
 import com.zalravo.app.modelutil.VPNParameters;
@@ -28,13 +31,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import QFD.util.ServerDataStore;
 import app.network.api.StatsClient;
+import app.request.base.BaseRequest;
+import app.request.base.ReportSwitchRequest;
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import standin.server.ApiServer;
 
 /** User events and ad reports go to the stats server stand-in, whose reply is the ad config of the next start. */
@@ -70,6 +84,45 @@ public class ReportTest {
             synchronized (many) {
                 return one + "" + many;
             }
+        }
+    }
+
+    @Test
+    public void retriedRequestThatKeepsFailingEndsInFailure() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            AtomicInteger tries = new AtomicInteger();
+            Observable<String> down = Observable.defer(() -> {
+                tries.incrementAndGet();
+                return Observable.error(new IOException("down"));
+            });
+            List<String> failures = new ArrayList<>();
+            new ReportSwitchRequest().requestWithCallback(down, new BaseRequest.RequestCallback() {
+                @Override
+                public void onFailed(String str) {
+                    failures.add(str);
+                }
+
+                @Override
+                public void onSuccess(String str) {
+                }
+
+                @Override
+                public void onDuplicate(String str, int i) {
+                }
+            }, ParamsBuilder.create().withRetryCount(1));
+            MutableLiveData<String> result = new ReportSwitchRequest().requestLiveData(down, new MutableLiveData<>(),
+                    ParamsBuilder.create().withRetryCount(1));
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            // one try and two retries each
+            assertEquals(6, tries.get());
+            assertEquals(Collections.singletonList("java.lang.Throwable: Request timed out"), failures);
+            assertEquals("java.lang.Throwable: Request timed out", result.getValue());
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 
