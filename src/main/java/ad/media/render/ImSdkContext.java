@@ -191,9 +191,8 @@ public final class ImSdkContext {
 
     public static void clearImCache(@NonNull Context context) {
         try {
-            // This path is under getCacheDir(), while getImCacheDir() is under getFilesDir().
-            // Errors are swallowed.
-            File file = new File(context.getCacheDir(), "im_cached_content");
+            // The same folder as getImCacheDir(), under getFilesDir(). Errors are swallowed.
+            File file = getImCacheDir(context);
             if (file.exists()) {
                 FileUtil.delete(file);
             }
@@ -214,7 +213,7 @@ public final class ImSdkContext {
         // Keeps the application context, so an Activity passed in is not retained.
         setAppContext(context.getApplicationContext());
         ready.set(true);
-        if (Build.VERSION.SDK_INT < 17 && userAgent == null) {
+        if (Build.VERSION.SDK_INT < 17 && TextUtils.isEmpty(userAgent)) {
             try {
                 userAgent = new WebView(context).getSettings().getUserAgentString();
             } catch (Exception ignored) {

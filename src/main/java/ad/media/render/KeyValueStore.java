@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches one instance per preferences name for the life of the process.
  */
 public final class KeyValueStore {
     private static final Object lock = new Object();
-    private static HashMap<String, KeyValueStore> storeInstances = new HashMap<>();
+    private static ConcurrentHashMap<String, KeyValueStore> storeInstances = new ConcurrentHashMap<>();
     public SharedPreferences prefs;
 
     private KeyValueStore(@NonNull Context context, String name) {

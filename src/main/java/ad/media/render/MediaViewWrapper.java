@@ -62,7 +62,7 @@ public class MediaViewWrapper extends BaseAdView {
 
     @Override
     public final void destroy() {
-        mediaHelper.attach(contextRef.get(), delegate.getContentView(), adSession);
+        mediaHelper.detach(contextRef.get(), adSession);
         super.destroy();
 
         // Cleared after super.destroy(), so the base cleanup can still reach the context.

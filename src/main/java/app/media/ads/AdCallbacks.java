@@ -81,11 +81,11 @@ public abstract class AdCallbacks {
      */
     public static class NoOpViewListener implements ActivityHost {
         @Override
-        public void onAdStarted() {}
+        public void onDestroyHost() {}
         @Override
-        public void onAdCompleted() {}
+        public void onResume() {}
         @Override
-        public void onViewDestroyed() {}
+        public void refresh() {}
         @Override
         public void setListener(ActivityListener activityListener) {}
         @Override

@@ -120,12 +120,11 @@ class AppOpenManager private constructor() : Application.ActivityLifecycleCallba
 
     override fun onActivityDestroyed(activity: Activity) {
         Logger.debug("onActivityDestroyed: ${activity.javaClass.name}")
-        // An activity is removed only when its class name matches the current activity's;
-        // otherwise it stays in mActivities.
+        mActivities.remove(activity)
+        // The current activity is cleared only when its class name matches the destroyed one's.
         if (currentActivity == null || currentActivity!!.javaClass.name != activity.javaClass.name) {
             return
         }
-        mActivities.remove(activity)
         currentActivity = null
     }
 

@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Process-wide holder of the current ad config and the showing-ad flag, reached only through
@@ -28,6 +29,7 @@ class AdConfigManager private constructor() {
      * Atomic because setShowingAd may clear it from a timer callback on another thread.
      */
     private val isShowingAd = AtomicBoolean(false)
+    private var pendingClear: Disposable? = null
 
     companion object {
         private const val AD_CONFIG_FILE = "default.config"
@@ -287,15 +289,16 @@ class AdConfigManager private constructor() {
     }
 
     /**
-     * Setting true takes effect at once. Clearing waits one second, so isShowingAd() still reports
-     * true just after an ad closes.
+     * Setting true takes effect at once and cancels a pending clear. Clearing waits one second, so
+     * isShowingAd() still reports true just after an ad closes.
      */
     fun setShowingAd(toIsShowing: Boolean) {
         if (toIsShowing) {
+            pendingClear?.dispose()
             this.isShowingAd.set(toIsShowing)
             Logger.error("Show to $toIsShowing")
         } else {
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            pendingClear = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     this.isShowingAd.set(toIsShowing)

@@ -200,8 +200,14 @@ class AdmobFullNativeAd private constructor() : IAds {
 
         val adLoader = AdLoader.Builder(context, adId)
             .forNativeAd { ad ->
-                val ctaText = ad.callToAction ?: return@forNativeAd
-                if (ctaText.isEmpty()) return@forNativeAd
+                // An ad without a call to action is dropped and reported as a failed load, so the
+                // next init retries.
+                if (ad.callToAction.isNullOrEmpty()) {
+                    ad.destroy()
+                    nativeAdStatusMap[adId] = -1
+                    listener?.onAdFailedToLoad(placementId, "No call to action", adLoadConfigMap[placementId])
+                    return@forNativeAd
+                }
 
                 // Loaded.
                 nativeAdMap[adId] = ad
@@ -309,8 +315,9 @@ class AdmobFullNativeAd private constructor() : IAds {
     override fun onDestroy(placementId: Int) {
         val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?: return
         val adId = adConfig.platformPlacementId ?: return
-        val nativeAd = nativeAdMap[adId] ?: return
+        val nativeAd = nativeAdMap.remove(adId) ?: return
         nativeAd.destroy()
+        nativeAdStatusMap.remove(adId)
 
         if (adLoadConfigMap.containsKey(placementId)) {
             adLoadConfigMap.remove(placementId)

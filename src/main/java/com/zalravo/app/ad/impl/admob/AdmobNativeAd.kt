@@ -46,8 +46,11 @@ class AdmobNativeAd private constructor() : IAds {
         curAdLoadConfig = adLoadConfig
         val adLoader = AdLoader.Builder(context, platformPlacementId).forNativeAd { nativeAd ->
             if (nativeAd.callToAction.isNullOrEmpty()) {
+                nativeAd.destroy()
+                listener?.onAdFailedToLoad(placementId, "No call to action", curAdLoadConfig?.takeIf { it.placementId == placementId })
                 return@forNativeAd
             }
+            curNativeAd?.destroy()
             curNativeAd = nativeAd
             val mediationAdapterClassName = nativeAd.responseInfo.mediationAdapterClassName
             Logger.error("$placementId, Admob Native MediationAdapterClassName: $mediationAdapterClassName")
@@ -201,6 +204,7 @@ class AdmobNativeAd private constructor() : IAds {
      */
     override fun onDestroy(placementId: Int) {
        curNativeAd?.destroy()
+        curNativeAd = null
         curAdLoadConfig = null
     }
 

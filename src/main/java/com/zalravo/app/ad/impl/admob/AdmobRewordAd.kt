@@ -179,6 +179,8 @@ class AdmobRewordAd private constructor() : IAds {
                     super.onAdFailedToShowFullScreenContent(adError)
                     Logger.error(placementId.toString() + ", Admob Rewarded onAdFailedToShowFullScreenContent: " + adError.message)
                     listener?.onAdClosed(placementId, true, false)
+                    // The ad that failed is dropped, so the next init loads a fresh one.
+                    rewardedAd = null
                 }
 
                 override fun onAdDismissedFullScreenContent() {

@@ -64,18 +64,18 @@ class ApplovinInterstitialAd private constructor() : IAds {
         // sharing an id share one cached ad.
         val adLoadStatus = pageAdStatusMap[showId] ?: 0
         val adInstance = pageAdMap[showId]
-        // Status 1 or 2 returns without starting a load. With status 2 this holds even when
-        // isReady is false. A status of -1 or a missing entry falls through and starts a new load.
+        // Status 1, or 2 with a ready ad, returns without starting a load. A status of 2 whose ad
+        // is no longer ready, -1 or a missing entry falls through and starts a new load.
         if (adLoadStatus == 1) {
             Logger.debug("$placementId, Applovin status is Loading")
             return
         } else if (adLoadStatus == 2 && adInstance != null) {
             if (adInstance.isReady) {
                 Logger.debug("$placementId, Applovin is Loaded")
+                return
             } else {
                 Logger.debug("$placementId, Applovin is Loading")
             }
-            return
         }
         Logger.debug("$placementId Applovin to load")
 
@@ -128,7 +128,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
 
             override fun onAdClicked(ad: MaxAd) {
                 Logger.debug("$placementId, Applovin onAdClicked.")
-                curShowListener?.onAdClicked(placementId, adLoadConfigMap[placementId])
+                curShowListener?.onAdClicked(curShowPlacementId, adLoadConfigMap[placementId])
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {

@@ -74,11 +74,14 @@ class ApplovinRewordAd private constructor() : IAds {
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     Logger.debug("$placementId, Applovin onAdLoadFailed")
+                    // Cleared so the next init loads again.
+                    maxRewardAd = null
                     listener?.onAdFailedToLoad(placementId, error.message)
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
                     Logger.debug("$placementId, Applovin onAdDisplayFailed")
+                    maxRewardAd = null
                     curShowListener?.onAdClosed(placementId, true, false)
                 }
 

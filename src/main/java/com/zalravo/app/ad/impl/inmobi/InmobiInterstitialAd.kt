@@ -56,15 +56,15 @@ class InmobiInterstitialAd private constructor() : IAds {
             return
         }
 
-        // Status 2 with an ad present never reloads, even when the ad is not ready. Status 0 or -1
-        // falls through to a fresh load.
+        // Status 2 with a ready ad never reloads. An ad that is no longer ready (expired), status 0
+        // or -1 falls through to a fresh load.
         if (statusValue == 2 && pageAd != null) {
             if(pageAd.isReady()) {
                 Logger.debug("$placementId, Inmobi is Loaded")
+                return
             } else {
                 Logger.debug("$placementId, Inmobi is Loading")
             }
-            return
         }
 
         Logger.debug("$placementId Inmobi to load")
@@ -145,7 +145,7 @@ class InmobiInterstitialAd private constructor() : IAds {
             override fun onAdClicked(ad: InMobiInterstitial, extras: MutableMap<Any, Any>?) {
                 super.onAdClicked(ad, extras)
                 Logger.debug("$placementId, Inmobi onAdClicked.")
-                this@InmobiInterstitialAd.curShowListener?.onAdClicked(placementId, adLoadConfigMap[placementId])
+                this@InmobiInterstitialAd.curShowListener?.onAdClicked(this@InmobiInterstitialAd.curShowPlacementId, adLoadConfigMap[placementId])
             }
         })
         // Status becomes 1 after load() is called, and callbacks later overwrite it with 2 or -1.

@@ -62,10 +62,9 @@ class InmobiNativeAd private constructor() : IAds {
 
             override fun onAdLoadSucceeded(nativeAd: InMobiNative, response: AdMetaInfo) {
                 super.onAdLoadSucceeded(nativeAd, response)
-                // The listener is told before curNativeAd is replaced, so isAvailable called
-                // inside onAdLoaded still sees the previous ad.
-                listener?.onAdLoaded(placementId)
+                // Stored before the listener is told, so isAvailable inside onAdLoaded sees this ad.
                 curNativeAd = nativeAd
+                listener?.onAdLoaded(placementId)
             }
         })
         // start loading the native ad
