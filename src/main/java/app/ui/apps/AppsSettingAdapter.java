@@ -26,10 +26,11 @@ public class AppsSettingAdapter extends BaseAdapter<AppInfo> {
         ItemAppsSettingBinding binding = (ItemAppsSettingBinding) ((BaseViewHolder) holder).getBinding();
         AppInfo app = getDataList().get(position);
         binding.nameText.setText(app.getAppName());
-        // Without an icon the view keeps the drawable it already had, which on a recycled row may
-        // belong to another app.
+        // Without an icon the view is cleared, so a recycled row shows no other app's icon.
         if (app.getAppIcon() != null) {
             binding.appIcon.setImageDrawable(app.getAppIcon());
+        } else {
+            binding.appIcon.setImageDrawable(null);
         }
 
         // Status 0 shows the switch as on, and every other value shows it as off.

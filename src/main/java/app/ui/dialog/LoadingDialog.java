@@ -33,6 +33,7 @@ public class LoadingDialog extends Dialog {
         sharedLoadingDialog = new LoadingDialog(context, R.style.Custom_Progress);
         sharedLoadingDialog.setTitle("");
         sharedLoadingDialog.setContentView(R.layout.dialog_loading);
+        sharedLoadingDialog.setMessage(message);
 
         sharedLoadingDialog.setCancelable(canCancelable);
         // Touching outside never cancels. Back cancels only when canCancelable is true.

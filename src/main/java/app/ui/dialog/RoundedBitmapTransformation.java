@@ -18,9 +18,9 @@ import java.security.MessageDigest;
 
 public class RoundedBitmapTransformation extends BitmapTransformation {
     /**
-     * This is static, so every instance shares the radius set by the most recent constructor.
+     * Each instance keeps the radius given to its own constructor.
      */
-    private static float radius;
+    private float radius;
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -42,7 +42,7 @@ public class RoundedBitmapTransformation extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }

@@ -99,6 +99,15 @@ public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDat
     }
 
 
+    /**
+     * The dialog sits in the activity's window, so it is dismissed before the fragment goes.
+     */
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
     public abstract void initViews(Bundle savedInstanceState);
 
     public abstract int getLayoutId();

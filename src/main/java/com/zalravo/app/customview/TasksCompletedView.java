@@ -70,6 +70,7 @@ public class TasksCompletedView extends View {
         strokeWidth = t.getDimension(R.styleable.TasksCompletedView_cv_strokeWidth, 10);
         circleColor = t.getColor(R.styleable.TasksCompletedView_cv_circleColor, 0xFFFFFFFF);
         progressColor = t.getColor(R.styleable.TasksCompletedView_cv_progressColor, 0xFFFFFFFF);
+        t.recycle();
         // Places the ring's stroke just outside the filled circle. With radius 80 and stroke 10,
         // arcRadius is 85 and the stroke covers 80..90.
         arcRadius = radius + strokeWidth / 2;

@@ -68,9 +68,11 @@ class AdReportQueue private constructor() : IReporterQueue<AdReport> {
             return
         }
         // Items are copied into the uploading list before clearing, so every item is always in one
-        // of the two lists.
-        eventUploadingList.addAll(eventList)
-        eventList.clear()
+        // of the two lists. The list's own lock keeps an enqueue from landing between the two.
+        synchronized(eventList) {
+            eventUploadingList.addAll(eventList)
+            eventList.clear()
+        }
     }
 
     override fun addFirst(report: AdReport) {

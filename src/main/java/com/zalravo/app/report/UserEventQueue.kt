@@ -68,15 +68,18 @@ class UserEventQueue private constructor() : IReporterQueue<EventReport> {
     }
 
     /**
-     * Moves every pending report to the uploading list, keeping their order.
+     * Moves every pending report to the uploading list, keeping their order. The list's own lock
+     * keeps an enqueue from landing between the copy and the clear.
      */
     override fun removeAll() {
         val size = this.size()
         if (size <= 0) {
             return
         }
-        eventUploadingList.addAll(eventList)
-        eventList.clear()
+        synchronized(eventList) {
+            eventUploadingList.addAll(eventList)
+            eventList.clear()
+        }
     }
 
     /**

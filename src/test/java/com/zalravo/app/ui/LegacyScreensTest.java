@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.zalravo.app.R;
+import com.zalravo.app.admob.AdManager;
+import com.zalravo.app.ui.ad.AdmobNativeAdActivity;
 import com.zalravo.app.ui.guide.GuideActivity;
 import com.zalravo.app.ui.guide.GuideLastActivity;
 import com.zalravo.app.ui.main.MainActivity;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -66,5 +72,33 @@ public class LegacyScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(speed.binding.tvUpload.getText().toString().endsWith("/s"));
         assertTrue(speed.binding.tvDownload.getText().toString().endsWith("/s"));
+    }
+
+    @Test
+    public void speedTestDialogClosesWhenOffline() throws Exception {
+        String base = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1");
+        try {
+            Robolectric.buildActivity(SpeedTestActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(runUntil(15_000, () -> !dialog.isShowing()));
+        } finally {
+            if (base == null) System.clearProperty("api.base.url"); else System.setProperty("api.base.url", base);
+        }
+    }
+
+    @Test
+    public void nativeAdScreenStopsWaitingForItsAdOnceClosed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdmobNativeAdActivity.class)
+                .putExtra("adId", "legacy-native").putExtra("source", "legacy");
+        ActivityController<AdmobNativeAdActivity> screen = Robolectric.buildActivity(AdmobNativeAdActivity.class, intent).setup();
+        TextView headline = screen.get().findViewById(R.id.primary);
+        // Closing preloads the same id, so its ad turns up after the screen has gone.
+        screen.pause().stop().destroy();
+        assertTrue(runUntil(3_000, () -> AdManager.getInstance().getNativeAd("legacy-native") != null));
+        runUntil(1_500, () -> false);
+        assertEquals("", headline.getText().toString());
+        AdManager.getInstance().destroyAd("legacy-native");
     }
 }

@@ -46,6 +46,8 @@ import net.rallaro.sdk.ProxySdk;
 import net.rallaro.sdk.ServerEntry;
 
 import app.bypass.BypassAppManager;
+import app.faq.FaqAdapter;
+import app.faq.FaqItem;
 import app.config.AppConfig;
 import app.dialog.RateUsDialog;
 import app.proxy.ping.ProxyPingManager;
@@ -281,6 +283,17 @@ public class ScreensTest {
         assertEquals(questions.length, list.getAdapter().getItemCount());
         assertTrue(shows(row(list, 0), questions[0]));
         assertTrue(shows(row(list, 0), answers[0]));
+
+        // A removal notified alone moves the rows below without binding them again.
+        FaqAdapter adapter = (FaqAdapter) list.getAdapter();
+        FaqItem[] tapped = new FaqItem[1];
+        adapter.setOnItemClickListener((item, position) -> tapped[0] = item);
+        adapter.getDataList().remove(0);
+        adapter.notifyItemRemoved(0);
+        row(list, 0).performClick();
+        assertEquals(questions[1], tapped[0].getQuestion());
+        row(list, questions.length - 2).performClick();
+        assertEquals(questions[questions.length - 1], tapped[0].getQuestion());
     }
 
     @Test

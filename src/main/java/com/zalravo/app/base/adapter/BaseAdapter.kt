@@ -30,16 +30,23 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
         // Listeners are attached only if set when the holder is bound; one assigned later takes
-        // effect on the next bind.
+        // effect on the next bind. The position is read at tap time, as a removal or insertion
+        // above the row moves it without a new bind.
         if (onItemClickListener != null) {
             viewHolder.itemView.setOnClickListener {
-                onItemClickListener?.onItemClick(dataList!![position], position)
+                val current = viewHolder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onItemClick(dataList!![current], current)
+                }
             }
         }
         if (onItemLongClickListener != null) {
             viewHolder.itemView.setOnLongClickListener {
+                val current = viewHolder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    onItemLongClickListener!!.onItemLongClick(dataList!![current], current)
+                }
                 // Returning true consumes the long press so the click listener does not fire too.
-                onItemLongClickListener!!.onItemLongClick(dataList!![position], position)
                 true
             }
         }

@@ -114,8 +114,8 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
         if (nativeAd != null) {
             populateNativeAdView(nativeAd, nativeAdView);
         } else {
-            // Poll until the ad has been loaded
-            Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> nativeAd != null).subscribe(aLong -> {
+            // Poll until the ad has been loaded or the screen is destroyed
+            Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> nativeAd != null).compose(bindToLifecycle()).subscribe(aLong -> {
                 // Skips that final tick once the ad has already been populated.
                 if (nativeAd != null) {
                     return;
@@ -130,7 +130,7 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
 
     private void startCountdown() {
         Observable.interval(200, TimeUnit.MILLISECONDS).
-                observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> remainingMillis <= 0).subscribe(aLong -> {
+                observeOn(AndroidSchedulers.mainThread()).takeUntil(aLong -> remainingMillis <= 0).compose(bindToLifecycle()).subscribe(aLong -> {
             // The step equals the 200 ms interval period.
             remainingMillis -= 200;
             // With minTime 5, remainingMillis first drops below 1000 on tick 21 (800 ms), which is

@@ -836,10 +836,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (state == ConnectionState.CONNECTING) {
             vpnState = STATE_CONNECTING;
             ConnectionStatusManager.getInstance().setStatus(vpnState);
-            if (connectProgress < progress) {
+            if (connectProgress < progress * 40 / 100) {
                 // Scales the SDK progress into the first 40% of the bar, so the timer ticks fill
                 // the rest; for example, progress 50 gives 50 * 40 / 100 = 20. The guard compares
-                // the raw progress with the already scaled bar value.
+                // it with the bar in the same scale, so the bar never moves back.
                 connectProgress = progress * 40 / 100;
             }
             updateUi();

@@ -37,6 +37,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
      */
     private void startSpeedTest() {
         showCustomDialog();
+        timerActive = true;
         waitingForTraffic = true;
         startPingTest();
 
@@ -67,7 +68,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
         long startTime = System.currentTimeMillis();
 
         checkInternetAccess().observe(this, isInternetAccessible -> {
-            // Once a successful result has been handled, any later delivery is ignored.
+            // Once a result has been handled, any later delivery is ignored.
             if (!pingPending) {
                 return;
             }
@@ -78,6 +79,8 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
                 long latency = endTime - startTime;
                 binding.tvPing.setText(latency + " ms");
             } else {
+                pingPending = false;
+                dismissDialogIfIdle();
                 binding.tvPing.setText(R.string.text_error);
             }
         });

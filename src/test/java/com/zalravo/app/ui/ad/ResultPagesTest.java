@@ -3,12 +3,15 @@ package com.zalravo.app.ui.ad;
 import static com.zalravo.app.StartApp.installProviders;
 import static com.zalravo.app.StartApp.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.widget.TextView;
 
@@ -20,7 +23,9 @@ import net.app.core.state.ProxyStateHolder;
 import net.rallaro.sdk.ProxySdk;
 
 import app.model.StatusBean;
+import app.ui.dialog.LoadingDialog;
 import app.proxy.ping.ProxyPingManager;
+import QFD.util.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ApiServer;
 
@@ -124,9 +131,23 @@ public class ResultPagesTest {
     @Test
     public void addTimeFailsWhenNotConnected() throws Exception {
         disconnect();
+        // A grant stamped before a reboot lies ahead of the uptime clock and sets no cooldown.
+        Prefs.put("PreAddTimeT", SystemClock.elapsedRealtime() + 3_600_000L);
         AdmobAdResultActivity page = page(305, text(R.string.btn_ok), new Intent());
         TextView message = view(page, R.id.tv_message);
         assertTrue(runUntil(5_000, () -> message.getText().toString().equals(text(R.string.failed_add_time))));
+        Prefs.remove("PreAddTimeT");
+    }
+
+    @Test
+    public void addTimeLoadingDialogGoesWithThePage() throws Exception {
+        Intent intent = new Intent(app(), AdmobAdResultActivity.class).putExtra("placementId", 305);
+        ActivityController<AdmobAdResultActivity> page = Robolectric.buildActivity(AdmobAdResultActivity.class, intent).setup();
+        assertTrue(runUntil(2_000, () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        page.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -32,11 +32,12 @@ public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
         long t = (Long) Prefs.get("PreAddTimeT", 0L);
         long distance = SystemClock.elapsedRealtime() - t;
         // Cooldown measured from the last successful grant stored in PreAddTimeT. For example,
-        // with a 60000 ms limit and 20000 ms elapsed, 40 seconds remain.
+        // with a 60000 ms limit and 20000 ms elapsed, 40 seconds remain. elapsedRealtime restarts
+        // at boot, so a stamp from before a reboot lies in the future and sets no cooldown.
         long timeLimit = AppConfig.REQUEST_TIMEOUT_MS - distance;
         long remainingSeconds = timeLimit / 1000;
         // 再次点击拿时间，需要间隔等待
-        if (t != 0 && remainingSeconds > 0) {
+        if (t != 0 && distance >= 0 && remainingSeconds > 0) {
             data.postValue(MyApplication.getInstance().getString(R.string.add_time_retry_later).replace("%d", remainingSeconds + ""));
         } else {
             long elapsedMillis = SystemClock.elapsedRealtime();
