@@ -115,7 +115,7 @@ public class StartApp {
         }
     }
 
-    private static void setField(Class<?> cls, Object target, String name, Object value) throws Exception {
+    public static void setField(Class<?> cls, Object target, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);

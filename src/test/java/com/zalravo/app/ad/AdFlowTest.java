@@ -1,5 +1,6 @@
 package com.zalravo.app.ad;
 
+import static com.zalravo.app.StartApp.setField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -175,7 +176,7 @@ public class AdFlowTest {
                 callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
             } else {
                 MaxAdListener listener = (MaxAdListener) field(failed, "listener");
-                setField(failed, "listener", null);
+                setField(failed.getClass(), failed, "listener", null);
                 listener.onAdDisplayFailed(() -> "unit", MAX_ERROR);
             }
             assertEquals("" + id, 1, moveOns);
@@ -193,7 +194,7 @@ public class AdFlowTest {
             viewModel.initAd(activity, id);
             shadowOf(Looper.getMainLooper()).idle();
             Object sdkAd = sdkAd(id);
-            setField(sdkAd, "ready", false); // expired, or (307) the load failed
+            setField(sdkAd.getClass(), sdkAd, "ready", false); // expired, or (307) the load failed
             if (id == 307) {
                 ((MaxAdListener) field(sdkAd, "listener")).onAdLoadFailed("n-307", MAX_ERROR);
             }
@@ -254,11 +255,5 @@ public class AdFlowTest {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    private static void setField(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
     }
 }

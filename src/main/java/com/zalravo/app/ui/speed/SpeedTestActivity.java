@@ -72,15 +72,13 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestViewModel, Activity
             if (!pingPending) {
                 return;
             }
+            pingPending = false;
+            dismissDialogIfIdle();
             if (isInternetAccessible) {
-                pingPending = false;
-                dismissDialogIfIdle();
                 long endTime = System.currentTimeMillis();
                 long latency = endTime - startTime;
                 binding.tvPing.setText(latency + " ms");
             } else {
-                pingPending = false;
-                dismissDialogIfIdle();
                 binding.tvPing.setText(R.string.text_error);
             }
         });
