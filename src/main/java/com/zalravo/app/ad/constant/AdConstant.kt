@@ -48,21 +48,21 @@ object AdConstant {
      * widened.
      */
     fun isEnablePlacementId(placementId: Int): Boolean {
-        return placementId in 301..311
+        return placementId in PLACEMENT_MAIN_BANNER..PLACEMENT_RESULT_BACK_IP
     }
 
     fun isEnablePlacementType(placementType: Int): Boolean {
         // Covers PLACEMENT_TYPE_APP_OPEN (0) through PLACEMENT_TYPE_REWARD (4).
-        return placementType in 0..4
+        return placementType in PLACEMENT_TYPE_APP_OPEN..PLACEMENT_TYPE_REWARD
     }
 
     fun isEnablePlatformType(platformType: Int): Boolean {
         // Only these four platform types are accepted; every other ADS_TYPE_* value returns false.
         return when (platformType) {
-            0 -> true //admob
-            1 -> true //facebook
-            3 -> true //Applovin
-            9 -> true //Inmobi
+            ADS_TYPE_ADMOB -> true
+            ADS_TYPE_FACEBOOK -> true
+            ADS_TYPE_APPLOVIN -> true
+            ADS_TYPE_INMOBI -> true
             else -> false
         }
     }
