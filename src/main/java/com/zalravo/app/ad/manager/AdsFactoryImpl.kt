@@ -33,75 +33,75 @@ class AdsFactoryImpl private constructor() : AdsFactory {
      * listed below also give null.
      */
     private fun getAdByAdConfig(adPlacement: AdPlacement) : IAds? {
-        val placeId = adPlacement.placementId
+        val placementId = adPlacement.placementId
         val platformType = adPlacement.platformType
         val placementType = adPlacement.placementType
-        val platPlaceId = adPlacement.platformPlacementId ?: ""
+        val platformPlacementId = adPlacement.platformPlacementId ?: ""
         if (!AdConstant.isEnablePlatformType(platformType)) {
             return null
         }
         if (!AdConstant.isEnablePlacementType(placementType)) {
             return null
         }
-        if (TextUtils.isEmpty(platPlaceId)) {
+        if (TextUtils.isEmpty(platformPlacementId)) {
             return null
         }
         // Each result is one shared instance per platform and format. Callers tell placements
         // apart by the placementId they pass to IAds.
         when (platformType) {
             // Admob
-            0 -> {
-                if (!AdInitSetting.hasInitSuccessAd(0)) {
+            AdConstant.ADS_TYPE_ADMOB -> {
+                if (!AdInitSetting.hasInitSuccessAd(AdConstant.ADS_TYPE_ADMOB)) {
                     Logger.error("Admob is init ing.")
                     return null
                 }
-                if (placementType == 0) {
+                if (placementType == AdConstant.PLACEMENT_TYPE_APP_OPEN) {
                     return AdmobAppOpenAd.instance
-                } else if (placementType == 1) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_BANNER) {
                     return AdmobBannerAd.instance
-                } else if (placementType == 2) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_INTERSTITIAL) {
                     return AdmobInterstitialAd.instance
-                } else if (placementType == 3) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_NATIVE) {
                     // These native placements get the full-screen native ad; every other native
                     // placement gets the regular one.
-                    if (placeId == 302 ||
-                        placeId == 303 ||
-                        placeId == 309 ||
-                        placeId == 305 ||
-                        placeId == 306 ||
-                        placeId == 307 ||
-                        placeId == 310 ||
-                        placeId == 311) {
+                    if (placementId == AdConstant.PLACEMENT_VPN_START ||
+                        placementId == AdConstant.PLACEMENT_VPN_OFF ||
+                        placementId == AdConstant.PLACEMENT_APP_START ||
+                        placementId == AdConstant.PLACEMENT_ADD_TIME ||
+                        placementId == AdConstant.PLACEMENT_NET_TEST ||
+                        placementId == AdConstant.PLACEMENT_VPN_REPAIR ||
+                        placementId == AdConstant.PLACEMENT_APP_START_BEFORE_VPN ||
+                        placementId == AdConstant.PLACEMENT_RESULT_BACK_IP) {
                         return AdmobFullNativeAd.instance
                     }
                     return AdmobNativeAd.instance
-                } else if (placementType == 4) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_REWARD) {
                     return AdmobRewordAd.instance
                 }
             }
             // Applovin
-            3 -> {
-                if (!AdInitSetting.hasInitSuccessAd(3)) {
+            AdConstant.ADS_TYPE_APPLOVIN -> {
+                if (!AdInitSetting.hasInitSuccessAd(AdConstant.ADS_TYPE_APPLOVIN)) {
                     Logger.error("Applovin is init ing.")
                     return null
                 }
                 // Applovin serves only banner, interstitial and rewarded here.
-                if (placementType == 1) {
+                if (placementType == AdConstant.PLACEMENT_TYPE_BANNER) {
                     return ApplovinBannerAd.instance
-                } else if (placementType == 2) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_INTERSTITIAL) {
                     return ApplovinInterstitialAd.instance
-                } else if (placementType == 4) {
+                } else if (placementType == AdConstant.PLACEMENT_TYPE_REWARD) {
                     return ApplovinRewordAd.instance
                 }
             }
             // Inmobi
-            9 -> {
-                if (!AdInitSetting.hasInitSuccessAd(9)) {
+            AdConstant.ADS_TYPE_INMOBI -> {
+                if (!AdInitSetting.hasInitSuccessAd(AdConstant.ADS_TYPE_INMOBI)) {
                     Logger.error("Inmobi is init ing.")
                     return null
                 }
                 // Inmobi serves only interstitial here.
-                if (placementType == 2) {
+                if (placementType == AdConstant.PLACEMENT_TYPE_INTERSTITIAL) {
                     return InmobiInterstitialAd.instance
                 }
             }
@@ -117,24 +117,24 @@ class AdsFactoryImpl private constructor() : AdsFactory {
         if (!AdConstant.isEnablePlacementId(placementId)) {
             return null
         }
-        val adPlcment = AdConfigManager.instance.getAdConfig(placementId) ?: return null
+        val adPlacement = AdConfigManager.instance.getAdConfig(placementId) ?: return null
 
-        return getAdByAdConfig(adPlcment)
+        return getAdByAdConfig(adPlacement)
     }
 
     override fun getAdmobAd(placementId: Int) : IAds? {
         if (!AdConstant.isEnablePlacementId(placementId)) {
             return null
         }
-        val adPlcment = AdConfigManager.instance.getAdmobAdConfig(placementId) ?: return null
-        return getAdByAdConfig(adPlcment)
+        val adPlacement = AdConfigManager.instance.getAdmobAdConfig(placementId) ?: return null
+        return getAdByAdConfig(adPlacement)
     }
 
     override fun getPlacementsAd(placementId: Int) : IAds? {
         if (!AdConstant.isEnablePlacementId(placementId)) {
             return null
         }
-        val adPlcment = AdConfigManager.instance.getPlacementsAdConfig(placementId) ?: return null
-        return getAdByAdConfig(adPlcment)
+        val adPlacement = AdConfigManager.instance.getPlacementsAdConfig(placementId) ?: return null
+        return getAdByAdConfig(adPlacement)
     }
 }
