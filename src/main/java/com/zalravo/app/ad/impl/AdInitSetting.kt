@@ -18,8 +18,8 @@ object AdInitSetting {
     val hasInitAdTypes = ArrayList<Int>()
     private val initAdTypes = ArrayList<Int>()
     interface OnInitAdCallback {
-        fun onSuccess(placementType: Int)
-        fun onFailed(placementType: Int, msg: String?)
+        fun onSuccess(platformType: Int)
+        fun onFailed(platformType: Int, msg: String?)
     }
 
     /**
@@ -40,12 +40,12 @@ object AdInitSetting {
      * started is reported as success at once, without waiting for that init to finish. Types not
      * listed below get no callback at all.
      */
-    private fun initAdType(activity: Activity, placementType: Int, callback: OnInitAdCallback) {
-        if (hasInitAdType(placementType)) {
-            callback.onSuccess(placementType)
+    private fun initAdType(activity: Activity, platformType: Int, callback: OnInitAdCallback) {
+        if (hasInitAdType(platformType)) {
+            callback.onSuccess(platformType)
             return
         }
-        when (placementType) {
+        when (platformType) {
             AdConstant.ADS_TYPE_ADMOB -> {
                 admobSetting(activity, callback)
             }
@@ -59,8 +59,8 @@ object AdInitSetting {
         }
     }
 
-    fun hasInitSuccessAd(placementType: Int): Boolean {
-        return hasInitAdTypes.contains(placementType)
+    fun hasInitSuccessAd(platformType: Int): Boolean {
+        return hasInitAdTypes.contains(platformType)
     }
 
     private fun admobSetting(activity: Activity, callback: OnInitAdCallback) {
@@ -70,7 +70,7 @@ object AdInitSetting {
         // again.
         initAdTypes.add(AdConstant.ADS_TYPE_ADMOB)
         AdmobSetting.init(activity, object : OnInitAdCallback {
-            override fun onSuccess(placementType: Int) {
+            override fun onSuccess(platformType: Int) {
                 Logger.debug("Init admobSetting Success")
                 // Added only on success. After a failure the type stays in initAdTypes, so later
                 // calls report success without retrying.
@@ -78,7 +78,7 @@ object AdInitSetting {
                 setTestDevice()
                 callback.onSuccess(AdConstant.ADS_TYPE_ADMOB)
             }
-            override fun onFailed(placementType: Int, msg: String?) {
+            override fun onFailed(platformType: Int, msg: String?) {
                 callback.onFailed(AdConstant.ADS_TYPE_ADMOB, msg)
             }
         })
@@ -88,13 +88,13 @@ object AdInitSetting {
         Logger.debug("Init applovinSetting")
         initAdTypes.add(AdConstant.ADS_TYPE_APPLOVIN)
         ApplovinSetting.init(activity, object : OnInitAdCallback {
-            override fun onSuccess(placementType: Int) {
+            override fun onSuccess(platformType: Int) {
                 Logger.debug("Init applovinSetting Success")
                 hasInitAdTypes.add(AdConstant.ADS_TYPE_APPLOVIN)
                 callback.onSuccess(AdConstant.ADS_TYPE_APPLOVIN)
             }
 
-            override fun onFailed(placementType: Int, msg: String?) {
+            override fun onFailed(platformType: Int, msg: String?) {
                 callback.onFailed(AdConstant.ADS_TYPE_APPLOVIN, msg)
             }
 
@@ -105,21 +105,21 @@ object AdInitSetting {
         Logger.debug("Init inmobiSetting")
         initAdTypes.add(AdConstant.ADS_TYPE_INMOBI)
         InmobiSetting.init(activity, object : OnInitAdCallback {
-            override fun onSuccess(placementType: Int) {
+            override fun onSuccess(platformType: Int) {
                 Logger.debug("Init inmobiSetting Success")
                 hasInitAdTypes.add(AdConstant.ADS_TYPE_INMOBI)
                 callback.onSuccess(AdConstant.ADS_TYPE_INMOBI)
             }
 
-            override fun onFailed(placementType: Int, msg: String?) {
+            override fun onFailed(platformType: Int, msg: String?) {
                 callback.onFailed(AdConstant.ADS_TYPE_INMOBI, msg)
             }
 
         })
     }
 
-    private fun hasInitAdType(placementType: Int): Boolean {
-        return initAdTypes.contains(placementType)
+    private fun hasInitAdType(platformType: Int): Boolean {
+        return initAdTypes.contains(platformType)
     }
 
     /**
@@ -127,8 +127,7 @@ object AdInitSetting {
      * request.
      */
     internal fun setTestDevice() {
-        val list: List<String>
-        list = listOf("EBE43F4D6D3DB5875CE6DA5979A24C8C", "2FD547FE527AECD5D899821D63DDF942", "CA242199F659040A50F544314F048AEB", "AEA476618563EA54CBE3DFAD9EBD7757")
+        val list = listOf("EBE43F4D6D3DB5875CE6DA5979A24C8C", "2FD547FE527AECD5D899821D63DDF942", "CA242199F659040A50F544314F048AEB", "AEA476618563EA54CBE3DFAD9EBD7757")
         val configuration =
             RequestConfiguration.Builder().setTestDeviceIds(list)
                 .build()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
 import com.zalravo.app.ad.AppOpenManager
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.impl.AdInitSetting
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -21,7 +22,7 @@ object AdmobSetting {
             for ((adapterClass, status) in statusMap) {
                 Logger.debug("MobileAds.initialize item key: $adapterClass, description: ${status.description}, latency: ${status.latency}")
             }
-            callback.onSuccess(0)
+            callback.onSuccess(AdConstant.ADS_TYPE_ADMOB)
         }
         // Runs right after initialize is requested, without waiting for it to complete. It affects
         // requests built from then on.

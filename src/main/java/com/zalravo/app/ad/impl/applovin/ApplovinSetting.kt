@@ -2,6 +2,7 @@ package com.zalravo.app.ad.impl.applovin
 
 import android.content.Context
 import com.zalravo.app.R
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.impl.AdInitSetting
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
@@ -40,7 +41,7 @@ object ApplovinSetting {
             }
             // Runs on every init completion whatever the consent state, since every branch above
             // is empty.
-            callback.onSuccess(3);
+            callback.onSuccess(AdConstant.ADS_TYPE_APPLOVIN);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zalravo.app.ad.impl.inmobi
 import com.inmobi.sdk.InMobiSdk
 import android.content.Context
 import com.zalravo.app.R
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.impl.AdInitSetting
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,11 +25,11 @@ object InmobiSetting {
         // initialize the SDK with the account id and the consent object
         InMobiSdk.init(context, context.getString(R.string.inmobi_id), consentObject) { error ->
             if (error == null) {
-                // Success and failure both report the same code 9.
-                callback.onSuccess(9)
+                // Success and failure both report ADS_TYPE_INMOBI.
+                callback.onSuccess(AdConstant.ADS_TYPE_INMOBI)
                 Logger.debug("InMobi Init Successful")
             } else {
-                callback.onFailed(9, error.message)
+                callback.onFailed(AdConstant.ADS_TYPE_INMOBI, error.message)
                 Logger.error("InMobi Init failed -${error.message}")
             }
         }
