@@ -12,6 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.AppConfig
 import QFD.util.Logger
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.manager.AdConfigManager
 import com.zalravo.app.modelutil.VPNParameters
 import com.zalravo.app.ui.ad.splash.SplashActivity
@@ -69,8 +70,8 @@ class AppOpenManager private constructor() : Application.ActivityLifecycleCallba
                 activity.referrer?.toString()
             } else {
                 val intent: Intent = activity.intent
-                val referrer1 = intent.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER)
-                (referrer1?.toString()
+                val referrerUri = intent.getParcelableExtra<Uri>(Intent.EXTRA_REFERRER)
+                (referrerUri?.toString()
                     ?: intent.getStringExtra(Intent.EXTRA_REFERRER_NAME))
             }
         } catch (e: Exception) {
@@ -81,15 +82,14 @@ class AppOpenManager private constructor() : Application.ActivityLifecycleCallba
     }
 
     fun appExit() {
-        if (mActivities == null) return
         for (activity in mActivities) {
             activity.finish()
         }
         mActivities.clear()
     }
 
-    fun init(myApplication: Application) {
-        myApplication.registerActivityLifecycleCallbacks(this)
+    fun init(application: Application) {
+        application.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
@@ -147,7 +147,7 @@ class AppOpenManager private constructor() : Application.ActivityLifecycleCallba
             return
         }
         // No config for 309 means nothing is relaunched.
-        if (AdConfigManager.instance.getAdConfig(309) == null) {
+        if (AdConfigManager.instance.getAdConfig(AdConstant.PLACEMENT_APP_START) == null) {
             return
         }
         if (currentActivity == null) return
