@@ -22,9 +22,6 @@ import io.reactivex.disposables.Disposable
  */
 class AdConfigManager private constructor() {
     private var curAdConfig: AdConfig? = null
-    get() {
-        return field
-    }
     /**
      * Atomic because setShowingAd may clear it from a timer callback on another thread.
      */
@@ -95,7 +92,7 @@ class AdConfigManager private constructor() {
         if (maxAdShowMaxCount <= 0) {
             return
         }
-        if (maxAdShowMaxCount >= 100) {
+        if (maxAdShowMaxCount >= AdConstant.AD_MAX_COUNT_PER_24H_MAX) {
             return
         }
         // Whole seconds since first launch, truncated; 90500 ms later gives 90.
@@ -111,7 +108,7 @@ class AdConfigManager private constructor() {
         }
         Logger.debug("$tag max show times: $maxAdShowMaxCount")
         // The history is underscore-joined timestamps, oldest first, such as "10_20_30".
-        val curStr = Prefs.getString(showTimeKey, "") as String
+        val curStr = Prefs.getString(showTimeKey, "")
         val retStr: String
         if (curStr.isEmpty()) {
             retStr = "$cur"
@@ -281,10 +278,10 @@ class AdConfigManager private constructor() {
             Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe {
-                    ServerDataStore.getInstance().writeFile(data, "default.config")
+                    ServerDataStore.getInstance().writeFile(data, AD_CONFIG_FILE)
                 }
         } else {
-            ServerDataStore.getInstance().writeFile(data, "default.config")
+            ServerDataStore.getInstance().writeFile(data, AD_CONFIG_FILE)
         }
     }
 
