@@ -4,6 +4,7 @@ import QFD.util.Logger
 import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.listener.AdLoadListener
 import com.zalravo.app.ad.listener.AdShowListener
 import com.zalravo.app.ad.manager.AdConfigManager
@@ -37,8 +38,7 @@ class AdmobAppOpenAd private constructor() : IAds {
      * 14,400,000 ms limit.
      */
     private fun wasLoadTimeLessThanNHoursAgo(placementId: Int, numHours: Long): Boolean {
-        if (loadTimes == null) return false
-        val loadTime = loadTimes!![placementId] ?: 0L
+        val loadTime = loadTimes[placementId] ?: 0L
         if (loadTime <= 0) return false
         val dateDifference = SystemClock.elapsedRealtime() - loadTime
         val numMilliSecondsPerHour: Long = 3600000
@@ -95,7 +95,6 @@ class AdmobAppOpenAd private constructor() : IAds {
     }
 
     override fun onDestroy(placementId: Int) {
-        if (appOpenAds == null) return
         if (appOpenAds.containsKey(placementId)) {
             appOpenAds.remove(placementId)
         }
@@ -125,16 +124,16 @@ class AdmobAppOpenAd private constructor() : IAds {
                 override fun onAdShowedFullScreenContent() {
                     // showingAd stays true from display until dismissal or a show failure.
                     AdConfigManager.instance.setShowingAd(true)
-                    AdConfigManager.instance.saveAdShowT(0, placementId)
+                    AdConfigManager.instance.saveAdShowT(AdConstant.PLACEMENT_TYPE_APP_OPEN, placementId)
                     listener?.onAdImpression(placementId)
                 }
             }
 
-        val ad: Any? = appOpenAds[placementId]
+        val ad = appOpenAds[placementId]
         if (ad == null) {
             return
         } else {
-            (ad as AppOpenAd).fullScreenContentCallback = fullScreenContentCallback
+            ad.fullScreenContentCallback = fullScreenContentCallback
             ad.show(activity)
         }
     }

@@ -80,34 +80,34 @@ class AdmobFullNativeAd private constructor() : IAds {
         // The layout must have a MediaView under media_view, or this cast throws.
         nativeAdView.mediaView = nativeAdView.findViewById<View>(R.id.media_view) as MediaView
 
-        val icon = if (nativeAd == null) null else (nativeAd.icon)
+        val icon = nativeAd?.icon
         if (icon == null) {
             nativeAdView.iconView.visibility = View.GONE
         } else {
             (nativeAdView.iconView as ImageView).setImageDrawable(icon.drawable)
         }
-        val headline = if (nativeAd == null) null else (nativeAd.headline)
+        val headline = nativeAd?.headline
         if (TextUtils.isEmpty(headline)) {
             nativeAdView.headlineView.visibility = View.GONE
         } else {
             (nativeAdView.headlineView as TextView).text = headline
         }
-        val starRating = if (nativeAd == null) null else (nativeAd.starRating)
+        val starRating = nativeAd?.starRating
         if (starRating == null) {
             nativeAdView.starRatingView.visibility = View.GONE
         } else {
             (nativeAdView.starRatingView as RatingBar).rating = starRating.toFloat()
         }
-        val price = if (nativeAd == null) null else (nativeAd.price)
+        val price = nativeAd?.price
         if (TextUtils.isEmpty(price)) {
             nativeAdView.priceView.visibility = View.GONE
         } else {
             (nativeAdView.priceView as TextView).text = price
         }
-        val cta = if (nativeAd == null) null else (nativeAd.callToAction)
+        val cta = nativeAd?.callToAction
         (nativeAdView.callToActionView as Button).text = cta
 
-        val store = if (nativeAd == null) null else (nativeAd.store)
+        val store = nativeAd?.store
         Logger.debug("Store: $store")
         // The store row is shown only when the store is exactly "Google Play"; its text is not set
         // here.
@@ -116,7 +116,7 @@ class AdmobFullNativeAd private constructor() : IAds {
         } else {
             nativeAdView.storeView.visibility = View.VISIBLE
         }
-        val mediaContent = if (nativeAd == null) null else (nativeAd.mediaContent)
+        val mediaContent = nativeAd?.mediaContent
         // Media content is attached only for video; otherwise the MediaView is left as it is.
         if (mediaContent != null && mediaContent.hasVideoContent()) {
             nativeAdView.mediaView.layoutDirection = View.LAYOUT_DIRECTION_RTL
@@ -272,7 +272,7 @@ class AdmobFullNativeAd private constructor() : IAds {
                     super.onAdImpression()
                     // The show time is recorded before showingAd is set and the listener is
                     // notified.
-                    AdConfigManager.instance.saveAdShowT(3, placementId)
+                    AdConfigManager.instance.saveAdShowT(AdConstant.PLACEMENT_TYPE_NATIVE, placementId)
                     // Impression.
                     Logger.debug("$placementId, Admob FullNative onAdImpression.")
                     AdConfigManager.instance.setShowingAd(true)
@@ -300,7 +300,7 @@ class AdmobFullNativeAd private constructor() : IAds {
         val nativeAd = nativeAdMap[adId]
         // Availability needs both status 2 and a cached ad with a non-empty call-to-action, the
         // same rule the loader uses before caching.
-        val ctaText = (if (nativeAd == null) null else (nativeAd.callToAction)) ?: return false
+        val ctaText = nativeAd?.callToAction ?: return false
         if (ctaText.isEmpty()) return false
 
         if (adState == 2) {

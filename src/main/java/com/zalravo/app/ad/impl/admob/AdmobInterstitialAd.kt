@@ -153,7 +153,7 @@ class AdmobInterstitialAd private constructor() : IAds {
                 adLoadConfigMap.remove(placementId)
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError?) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                 Logger.debug("$placementId, onAdFailedToShowFullScreenContent")
                 listener?.onAdClosed(placementId, true, false)
                 pageAdMap.remove(adId)
@@ -169,7 +169,7 @@ class AdmobInterstitialAd private constructor() : IAds {
             override fun onAdShowedFullScreenContent() {
                 Logger.debug("Admob onAdShowedFullScreenContent")
                 AdConfigManager.instance.setShowingAd(true)
-                AdConfigManager.instance.saveAdShowT(2, placementId)
+                AdConfigManager.instance.saveAdShowT(AdConstant.PLACEMENT_TYPE_INTERSTITIAL, placementId)
                 // The config may be null if onDestroy ran after loading.
                 listener?.onAdImpression(placementId, adLoadConfigMap[placementId])
             }

@@ -94,7 +94,7 @@ class AdmobNativeAd private constructor() : IAds {
                 super.onAdImpression()
                 // The show time is recorded on impression rather than in admobShow, so binding a
                 // view that is never displayed does not count.
-                AdConfigManager.instance.saveAdShowT(3, placementId)
+                AdConfigManager.instance.saveAdShowT(AdConstant.PLACEMENT_TYPE_NATIVE, placementId)
                 curAdShowListener?.onAdImpression(placementId, curAdLoadConfig)
             }
 

@@ -124,8 +124,7 @@ class AdmobRewordAd private constructor() : IAds {
         adConfig.platformPlacementId ?: return false
 
         // Only checks that a cached ad exists, not which placement loaded it.
-        val isLoaded = rewardedAd != null
-        return isLoaded
+        return rewardedAd != null
     }
 
     override fun onDestroy(placementId: Int) {

@@ -53,8 +53,7 @@ object AdmobSetting {
 
     fun buildAdRequest() : AdRequest {
         // Carries no extras. Targeting comes only from the global request configuration.
-        val adRequest: AdRequest = AdRequest.Builder().build()
-        return adRequest
+        return AdRequest.Builder().build()
     }
 
     fun getAdSize() : AdSize {
