@@ -166,16 +166,16 @@ class AdmobFullNativeAd private constructor() : IAds {
     override fun init(context: Context, placementId: Int, listener: AdLoadListener?) {
         val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?: return
         val adId = adConfig.platformPlacementId ?: return
-        val adStatus = nativeAdStatusMap[adId] ?: 0
+        val adStatus = nativeAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT
         val nativeAd = nativeAdMap[adId]
         // Status 1 means a request is in flight, so no second request starts. A status of 0 or -1
         // falls through and loads again.
-        if (adStatus == 1) {
+        if (adStatus == AdConstant.AD_LOADED_ING) {
             Logger.error("$placementId, Admob FullNative is Loading")
             return
         }
         // Status 2 without a cached ad is treated as not loaded and triggers a new request.
-        if (adStatus == 2 && nativeAd != null) {
+        if (adStatus == AdConstant.AD_LOADED_ED && nativeAd != null) {
             Logger.debug("$placementId, Admob FullNative is Loaded")
             return
         }
@@ -184,7 +184,7 @@ class AdmobFullNativeAd private constructor() : IAds {
         Logger.debug("$placementId, Admob FullNative Loading")
         // Set before the request is built so an overlapping init for the same adId sees it as
         // loading.
-        nativeAdStatusMap[adId] = 1
+        nativeAdStatusMap[adId] = AdConstant.AD_LOADED_ING
 
         // Start loading.
         val curAdLoadConfig = AdLoadConfig()
@@ -204,7 +204,7 @@ class AdmobFullNativeAd private constructor() : IAds {
                 // next init retries.
                 if (ad.callToAction.isNullOrEmpty()) {
                     ad.destroy()
-                    nativeAdStatusMap[adId] = -1
+                    nativeAdStatusMap[adId] = AdConstant.AD_LOADED_ERROR
                     listener?.onAdFailedToLoad(placementId, "No call to action", adLoadConfigMap[placementId])
                     return@forNativeAd
                 }
@@ -212,7 +212,7 @@ class AdmobFullNativeAd private constructor() : IAds {
                 // Loaded.
                 nativeAdMap[adId] = ad
 
-                nativeAdStatusMap[adId] = 2
+                nativeAdStatusMap[adId] = AdConstant.AD_LOADED_ED
                 Logger.debug("Admob FullNative loaded." +
                         " MediationAdapterClassName: ${ad.responseInfo.mediationAdapterClassName}"
                 )
@@ -255,7 +255,7 @@ class AdmobFullNativeAd private constructor() : IAds {
                     // Status -1 lets the next init retry.
                     nativeAdMap.remove(adId)
 
-                    nativeAdStatusMap[adId] = -1
+                    nativeAdStatusMap[adId] = AdConstant.AD_LOADED_ERROR
                     var adLoadConfig: AdLoadConfig? = null;
                     if (adLoadConfigMap.containsKey(placementId)) {
                         adLoadConfig = adLoadConfigMap[placementId]
@@ -296,14 +296,14 @@ class AdmobFullNativeAd private constructor() : IAds {
     override fun isAvailable(placementId: Int): Boolean {
         val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?: return false
         val adId = adConfig.platformPlacementId ?: return false
-        val adState = nativeAdStatusMap[adId] ?: 0
+        val adState = nativeAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT
         val nativeAd = nativeAdMap[adId]
         // Availability needs both status 2 and a cached ad with a non-empty call-to-action, the
         // same rule the loader uses before caching.
         val ctaText = nativeAd?.callToAction ?: return false
         if (ctaText.isEmpty()) return false
 
-        if (adState == 2) {
+        if (adState == AdConstant.AD_LOADED_ED) {
             return true
         }
         return false

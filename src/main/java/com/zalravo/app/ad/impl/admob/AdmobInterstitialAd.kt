@@ -47,17 +47,17 @@ class AdmobInterstitialAd private constructor() : IAds {
         val adConfig = AdConfigManager.instance.getAdConfig(placementId) ?:return
         // admob adUnitId
         val adId = adConfig.platformPlacementId ?: return
-        val adStatus = pageAdStatusMap[adId]?:0
+        val adStatus = pageAdStatusMap[adId]?:AdConstant.AD_LOADED_NOT
         val ad = pageAdMap[adId]
         // A second request while loading returns without calling this listener; only the first
         // caller's listener gets the result.
-        if(adStatus == 1){
+        if(adStatus == AdConstant.AD_LOADED_ING){
             Logger.error("$placementId, Admob status is Loading")
             return
         }
         // A loaded status without a cached ad, or a failed status (-1), falls through and starts a
         // new load.
-        if(adStatus == 2 && ad != null){
+        if(adStatus == AdConstant.AD_LOADED_ED && ad != null){
             Logger.debug("$placementId, Admob is Loaded")
             return
         }
@@ -76,7 +76,7 @@ class AdmobInterstitialAd private constructor() : IAds {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
                     Logger.error("$placementId, admob failedLoad: " + loadAdError.message)
-                    pageAdStatusMap[adId] = -1
+                    pageAdStatusMap[adId] = AdConstant.AD_LOADED_ERROR
                     // The config is null here if onDestroy removed it during the load; the
                     // listener still gets the result.
                     val config = if (adLoadConfigMap.containsKey(placementId)) {
@@ -93,7 +93,7 @@ class AdmobInterstitialAd private constructor() : IAds {
                     super.onAdLoaded(interstitialAd)
                     Logger.debug("$placementId, admob loaded")
                     pageAdMap[adId] = interstitialAd
-                    pageAdStatusMap[adId] = 2
+                    pageAdStatusMap[adId] = AdConstant.AD_LOADED_ED
                     Logger.debug("Admob Interstitial MediationAdapterClassName: ${interstitialAd.responseInfo.mediationAdapterClassName}")
                     val config = if (adLoadConfigMap.containsKey(placementId)) {
                         adLoadConfigMap[placementId]?.apply {
@@ -108,7 +108,7 @@ class AdmobInterstitialAd private constructor() : IAds {
             })
         // Status becomes loading only after the request is issued, so a load callback that ran
         // before this line would be overwritten back to 1.
-        pageAdStatusMap[adId] = 1
+        pageAdStatusMap[adId] = AdConstant.AD_LOADED_ING
     }
 
     override fun isAvailable(placementId: Int): Boolean {
@@ -116,9 +116,9 @@ class AdmobInterstitialAd private constructor() : IAds {
         // admob adUnitId
         val adId = adConfig.platformPlacementId ?: return false
 
-        val adStatus = pageAdStatusMap[adId] ?: 0
+        val adStatus = pageAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT
         val ad = pageAdMap[adId]
-        return adStatus == 2 && ad != null
+        return adStatus == AdConstant.AD_LOADED_ED && ad != null
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zalravo.app.ad.impl.applovin
 import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.listener.AdLoadListener
 import com.zalravo.app.ad.listener.AdShowListener
 import com.zalravo.app.ad.manager.AdConfigManager
@@ -62,14 +63,14 @@ class ApplovinInterstitialAd private constructor() : IAds {
         // The status values are: missing or 0 for never loaded, 1 for loading, 2 for loaded and -1
         // for failed. The status and ad maps are keyed by platform placement id, so placements
         // sharing an id share one cached ad.
-        val adLoadStatus = pageAdStatusMap[showId] ?: 0
+        val adLoadStatus = pageAdStatusMap[showId] ?: AdConstant.AD_LOADED_NOT
         val adInstance = pageAdMap[showId]
         // Status 1, or 2 with a ready ad, returns without starting a load. A status of 2 whose ad
         // is no longer ready, -1 or a missing entry falls through and starts a new load.
-        if (adLoadStatus == 1) {
+        if (adLoadStatus == AdConstant.AD_LOADED_ING) {
             Logger.debug("$placementId, Applovin status is Loading")
             return
-        } else if (adLoadStatus == 2 && adInstance != null) {
+        } else if (adLoadStatus == AdConstant.AD_LOADED_ED && adInstance != null) {
             if (adInstance.isReady) {
                 Logger.debug("$placementId, Applovin is Loaded")
                 return
@@ -92,7 +93,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
         ad.setListener(object : MaxAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 Logger.debug("$placementId, Applovin onAdLoaded.")
-                pageAdStatusMap[showId] = 2
+                pageAdStatusMap[showId] = AdConstant.AD_LOADED_ED
 
                 val loadConfig = if (adLoadConfigMap.containsKey(placementId)) {
                     val config = adLoadConfigMap[placementId]
@@ -135,7 +136,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
                 Logger.debug("$placementId, Applovin onAdLoadFailed: ${error.adLoadFailureInfo}")
                 pageAdMap.remove(showId)
                 // Failure keeps the entry at -1, not 1 or 2, so the next init retries.
-                pageAdStatusMap[showId] = -1
+                pageAdStatusMap[showId] = AdConstant.AD_LOADED_ERROR
 
                 val loadConfig = if (adLoadConfigMap.containsKey(placementId)) {
                     val config = adLoadConfigMap[placementId]
@@ -163,7 +164,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
         ad.loadAd()
 
         pageAdMap[showId] = ad
-        pageAdStatusMap[showId] = 1
+        pageAdStatusMap[showId] = AdConstant.AD_LOADED_ING
     }
 
     override fun show(activity: Activity, placementId: Int, listener: AdShowListener?) {
@@ -185,7 +186,7 @@ class ApplovinInterstitialAd private constructor() : IAds {
         val adConfig = AdConfigManager.instance.getPlacementsAdConfig(placementId) ?: return false
         val adId = adConfig.platformPlacementId ?: return false
         // Both the cached status of 2 and the SDK's own isReady are required.
-        return (pageAdStatusMap[adId] ?: 0) == 2 && pageAdMap[adId]?.isReady == true
+        return (pageAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT) == AdConstant.AD_LOADED_ED && pageAdMap[adId]?.isReady == true
     }
 
     override fun onDestroy(placementId: Int) {

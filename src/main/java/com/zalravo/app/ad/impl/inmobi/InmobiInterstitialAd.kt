@@ -8,6 +8,7 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
+import com.zalravo.app.ad.constant.AdConstant
 import com.zalravo.app.ad.listener.AdLoadListener
 import com.zalravo.app.ad.listener.AdShowListener
 import com.zalravo.app.ad.manager.AdConfigManager
@@ -47,18 +48,18 @@ class InmobiInterstitialAd private constructor() : IAds {
         val adId = placementAdConfig.platformPlacementId
             ?: return
 
-        val statusValue = pageAdStatusMap[adId] ?: 0
+        val statusValue = pageAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT
         val pageAd = pageAdMap[adId]
 
         // A load is already in flight for this ad id, so no second request is made.
-        if (statusValue == 1) {
+        if (statusValue == AdConstant.AD_LOADED_ING) {
             Logger.debug("$placementId, Inmobi status is Loading")
             return
         }
 
         // Status 2 with a ready ad never reloads. An ad that is no longer ready (expired), status 0
         // or -1 falls through to a fresh load.
-        if (statusValue == 2 && pageAd != null) {
+        if (statusValue == AdConstant.AD_LOADED_ED && pageAd != null) {
             if(pageAd.isReady()) {
                 Logger.debug("$placementId, Inmobi is Loaded")
                 return
@@ -83,7 +84,7 @@ class InmobiInterstitialAd private constructor() : IAds {
             override fun onAdLoadSucceeded(ad: InMobiInterstitial, bidResponse: AdMetaInfo) {
                 super.onAdLoadSucceeded(ad, bidResponse)
                 Logger.debug("$placementId, Inmobi onAdLoaded.")
-                pageAdStatusMap[adId] = 2
+                pageAdStatusMap[adId] = AdConstant.AD_LOADED_ED
                 val adLoadConfig = if (adLoadConfigMap.containsKey(placementId)) adLoadConfigMap[placementId] else null
                 adLoadConfig?.apply {
                     error = false
@@ -98,7 +99,7 @@ class InmobiInterstitialAd private constructor() : IAds {
                 Logger.debug("$placementId, Inmobi onAdLoadFailed: ${error.message}")
                 // Dropping the ad and marking -1 lets the next init start a new load.
                 pageAdMap.remove(adId)
-                pageAdStatusMap[adId] = -1
+                pageAdStatusMap[adId] = AdConstant.AD_LOADED_ERROR
                 val adLoadConfig = if (adLoadConfigMap.containsKey(placementId)) adLoadConfigMap[placementId] else null
                 adLoadConfig?.apply {
                     this.error = true
@@ -151,7 +152,7 @@ class InmobiInterstitialAd private constructor() : IAds {
         // Status becomes 1 after load() is called, and callbacks later overwrite it with 2 or -1.
         interstitialAd.load()
         pageAdMap[adId] = interstitialAd
-        pageAdStatusMap[adId] = 1
+        pageAdStatusMap[adId] = AdConstant.AD_LOADED_ING
     }
 
     override fun isAvailable(placementId: Int): Boolean {
@@ -161,12 +162,12 @@ class InmobiInterstitialAd private constructor() : IAds {
         val adId = placementAdConfig.platformPlacementId
             ?: return false
 
-        val statusValue = pageAdStatusMap[adId] ?: 0
+        val statusValue = pageAdStatusMap[adId] ?: AdConstant.AD_LOADED_NOT
         val pageAd = pageAdMap[adId]
 
         // A ready check is needed too, since status 2 alone does not guarantee the ad can be
         // shown.
-        return statusValue == 2 && pageAd != null && pageAd.isReady()
+        return statusValue == AdConstant.AD_LOADED_ED && pageAd != null && pageAd.isReady()
     }
 
     /**
