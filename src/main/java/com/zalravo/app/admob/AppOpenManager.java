@@ -99,12 +99,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return true;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         Logger.debug("onActivityCreated(): " + activity.getClass().getName());
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         if (activity == null) {
             return;
@@ -115,25 +115,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         Logger.debug("onActivityDestroyed(): " + activity.getClass().getName());
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityPaused(@NonNull Activity activity) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityResumed(@NonNull Activity activity) {
         this.currentActivity = activity;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStarted(@NonNull Activity activity) {
         this.currentActivity = activity;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public void onActivityStopped(@NonNull Activity activity) {
     }
 

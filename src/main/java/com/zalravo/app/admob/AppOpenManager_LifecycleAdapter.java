@@ -16,7 +16,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         this.manager = appOpenManager;
     }
 
-    @Override // androidx.lifecycle.GeneratedAdapter
+    @Override
     public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         boolean hasLogger = methodCallsLogger != null;
         if (onAny) {

@@ -17,12 +17,12 @@ class FacebookInterstitialAd private constructor() {
         }
     }
 
-    private var pageAd: com.facebook.ads.InterstitialAd? = null
+    private var pageAd: InterstitialAd? = null
 
     fun initAd(context: Context, adId: String) {
         // Each call replaces the previous ad, so only the most recently requested ad id is
         // tracked.
-        pageAd = com.facebook.ads.InterstitialAd(context, adId)
+        pageAd = InterstitialAd(context, adId)
         val interstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 Logger.debug("Facebook Displayed: $adId")
