@@ -29,67 +29,67 @@ public class CellInfoRecord {
     }
 
     /**
-     * str leads the id and, except for CDMA, str2 follows it. i is stored as the network type. Any
+     * mcc leads the id and, except for CDMA, mnc follows it. Any
      * other CellInfo kind leaves a null id and zero strength and type.
      */
-    @TargetApi(18)
-    public CellInfoRecord(CellInfo cellInfo, String str, String str2, int i) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
+    public CellInfoRecord(CellInfo cellInfo, String mcc, String mnc, int networkType) {
         if (cellInfo instanceof CellInfoGsm) {
-            this.networkType = i;
+            this.networkType = networkType;
             CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
             this.signalStrength = cellInfoGsm.getCellSignalStrength().getDbm();
             CellIdentityGsm cellIdentityGsm = cellInfoGsm.getCellIdentity();
             // -1 and Integer.MAX_VALUE leave the fifth and sixth id parts empty.
-            this.cellId = buildGsmId(str, str2, cellIdentityGsm.getLac(), cellIdentityGsm.getCid(), -1, Integer.MAX_VALUE);
+            this.cellId = buildGsmId(mcc, mnc, cellIdentityGsm.getLac(), cellIdentityGsm.getCid(), -1, Integer.MAX_VALUE);
             return;
         }
         if (cellInfo instanceof CellInfoCdma) {
-            this.networkType = i;
+            this.networkType = networkType;
             CellInfoCdma cellInfoCdma = (CellInfoCdma) cellInfo;
             this.signalStrength = cellInfoCdma.getCellSignalStrength().getDbm();
             CellIdentityCdma cellIdentity = cellInfoCdma.getCellIdentity();
-            this.cellId = buildCdmaId(str, cellIdentity.getSystemId(), cellIdentity.getNetworkId(), cellIdentity.getBasestationId());
+            this.cellId = buildCdmaId(mcc, cellIdentity.getSystemId(), cellIdentity.getNetworkId(), cellIdentity.getBasestationId());
             return;
         }
-        if (Build.VERSION.SDK_INT >= 18 && cellInfo instanceof CellInfoWcdma) {
-            this.networkType = i;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && cellInfo instanceof CellInfoWcdma) {
+            this.networkType = networkType;
             CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
             this.signalStrength = cellInfoWcdma.getCellSignalStrength().getDbm();
             CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
-            this.cellId = buildGsmId(str, str2, cellIdentityWcdma.getLac(), cellIdentityWcdma.getCid(), cellIdentityWcdma.getPsc(), Integer.MAX_VALUE);
+            this.cellId = buildGsmId(mcc, mnc, cellIdentityWcdma.getLac(), cellIdentityWcdma.getCid(), cellIdentityWcdma.getPsc(), Integer.MAX_VALUE);
             return;
         }
         if (cellInfo instanceof CellInfoLte) {
-            this.networkType = i;
+            this.networkType = networkType;
             CellInfoLte cellInfoLte = (CellInfoLte) cellInfo;
             this.signalStrength = cellInfoLte.getCellSignalStrength().getDbm();
             CellIdentityLte cellIdentityLte = cellInfoLte.getCellIdentity();
             // LTE puts TAC and CI where GSM puts LAC and CID, and PCI in the last part.
-            this.cellId = buildGsmId(str, str2, cellIdentityLte.getTac(), cellIdentityLte.getCi(), -1, cellIdentityLte.getPci());
+            this.cellId = buildGsmId(mcc, mnc, cellIdentityLte.getTac(), cellIdentityLte.getCi(), -1, cellIdentityLte.getPci());
         }
     }
 
-    public static String buildCdmaId(String str, int i, int i2, int i3) {
-        return str + "#" + i + "#" + i2 + "#" + i3;
+    public static String buildCdmaId(String mcc, int systemId, int networkId, int baseStationId) {
+        return mcc + "#" + systemId + "#" + networkId + "#" + baseStationId;
     }
 
     /**
-     * Always six parts; i3 == -1 or i4 == Integer.MAX_VALUE becomes an empty part. Example: ("a",
+     * Always six parts; psc == -1 or pci == Integer.MAX_VALUE becomes an empty part. Example: ("a",
      * "b", 10, 20, -1, Integer.MAX_VALUE) gives "a#b#10#20##".
      */
-    public static String buildGsmId(String str, String str2, int i, int i2, int i3, int i4) {
+    public static String buildGsmId(String mcc, String mnc, int lac, int cid, int psc, int pci) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(mcc);
         sb.append("#");
-        sb.append(str2);
+        sb.append(mnc);
         sb.append("#");
-        sb.append(i);
+        sb.append(lac);
         sb.append("#");
-        sb.append(i2);
+        sb.append(cid);
         sb.append("#");
-        sb.append(i3 == -1 ? "" : Integer.valueOf(i3));
+        sb.append(psc == -1 ? "" : Integer.valueOf(psc));
         sb.append("#");
-        sb.append(i4 != Integer.MAX_VALUE ? Integer.valueOf(i4) : "");
+        sb.append(pci != Integer.MAX_VALUE ? Integer.valueOf(pci) : "");
         return sb.toString();
     }
 
@@ -97,10 +97,9 @@ public class CellInfoRecord {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("id", this.cellId);
-            int i = this.signalStrength;
             // Integer.MAX_VALUE counts as no reading, so ss is left out.
-            if (i != Integer.MAX_VALUE) {
-                jSONObject.put("ss", i);
+            if (this.signalStrength != Integer.MAX_VALUE) {
+                jSONObject.put("ss", this.signalStrength);
             }
             jSONObject.put("nt", this.networkType);
         } catch (JSONException e) {

@@ -7,9 +7,9 @@ public final class ClassKey {
     private Class<?> type;
     private String name;
 
-    public ClassKey(@NonNull String str, @NonNull Class<?> cls) {
-        this.name = str;
-        this.type = cls;
+    public ClassKey(@NonNull String name, @NonNull Class<?> type) {
+        this.name = name;
+        this.type = type;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class FlagValue {
     /**
      * Outside tests this setter counts as protected (4).
      */
-    @VisibleForTesting(otherwise = 4)
+    @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     public final void setFlag(Boolean flag) {
         this.flag = flag;
     }

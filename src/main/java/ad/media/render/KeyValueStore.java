@@ -16,8 +16,7 @@ public final class KeyValueStore {
     public SharedPreferences prefs;
 
     private KeyValueStore(@NonNull Context context, String name) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @NonNull
