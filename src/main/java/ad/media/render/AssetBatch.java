@@ -28,18 +28,18 @@ public final class AssetBatch {
     /**
      * Placement-based constructor; contextId stays null.
      */
-    public AssetBatch(String str, String str2, Set<DefaultWebEngine> set, AdOwner ad) {
-        this.adType = str;
-        this.placement = str2;
-        this.rawAssets = set;
-        this.ownerRef = new WeakReference<>(ad);
+    public AssetBatch(String adType, String placement, Set<DefaultWebEngine> rawAssets, AdOwner owner) {
+        this.adType = adType;
+        this.placement = placement;
+        this.rawAssets = rawAssets;
+        this.ownerRef = new WeakReference<>(owner);
         this.assets = new ArrayList<>();
         this.pendingUrls = new HashSet<>();
     }
 
     @Nullable
     public final AdOwner getOwner() {
-        return (AdOwner) this.ownerRef.get();
+        return this.ownerRef.get();
     }
 
     /**
@@ -61,11 +61,11 @@ public final class AssetBatch {
     /**
      * Context-based constructor; placement stays null. batchId is null after either constructor.
      */
-    public AssetBatch(String str, Set<DefaultWebEngine> set, AdOwner ad, String str2) {
-        this.adType = str;
-        this.contextId = str2;
-        this.rawAssets = set;
-        this.ownerRef = new WeakReference<>(ad);
+    public AssetBatch(String adType, Set<DefaultWebEngine> rawAssets, AdOwner owner, String contextId) {
+        this.adType = adType;
+        this.contextId = contextId;
+        this.rawAssets = rawAssets;
+        this.ownerRef = new WeakReference<>(owner);
         this.assets = new ArrayList<>();
         this.pendingUrls = new HashSet<>();
     }

@@ -15,10 +15,10 @@ public final class Cleanup implements Runnable {
      */
     @Override
     public final void run() {
-        Object obj = this.task.target.get();
-        if (obj != null) {
+        Object target = this.task.target.get();
+        if (target != null) {
             TaskQueueManager instance = TaskQueueManager.getInstance();
-            int hashCode = obj.hashCode();
+            int hashCode = target.hashCode();
             Queue queue = instance.queues.get(hashCode);
             if (queue != null) {
                 queue.poll();

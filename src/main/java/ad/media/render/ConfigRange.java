@@ -11,15 +11,15 @@ public final class ConfigRange {
         public int maxValue;
         public int minValue;
 
-        public final boolean contains(int i) {
-            return this.maxValue <= i && this.sampleCount > 0 && this.maxValue > 0 && this.minValue > 0 && this.minValue <= this.maxValue;
+        public final boolean contains(int value) {
+            return this.maxValue <= value && this.sampleCount > 0 && this.maxValue > 0 && this.minValue > 0 && this.minValue <= this.maxValue;
         }
     }
 
     /**
      * True only if both ranges accept the same value; either range being null throws.
      */
-    public final boolean matches(int i) {
-        return this.signalRange.contains(i) && this.latencyRange.contains(i);
+    public final boolean matches(int value) {
+        return this.signalRange.contains(value) && this.latencyRange.contains(value);
     }
 }

@@ -45,7 +45,7 @@ public final class ImSdkContext {
     /**
      * Any failure is rethrown as UserAgentException, so callers handle only one exception type.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static String fetchUserAgent(Context context) throws UserAgentException {
         try {
             return WebSettings.getDefaultUserAgent(context.getApplicationContext());
@@ -63,10 +63,10 @@ public final class ImSdkContext {
             return false;
         }
         PackageManager pm = context.getPackageManager();
-        // Below API 23 this checks the grant for the calling UID's package, where 0 is
-        // PERMISSION_GRANTED. From 23 on it only checks that the manifest requests the permission.
-        if (Build.VERSION.SDK_INT < 23) {
-            return pm.checkPermission(permission, pm.getNameForUid(Binder.getCallingUid())) == 0;
+        // Below API 23 this checks the grant for the calling UID's package. From 23 on it only
+        // checks that the manifest requests the permission.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return pm.checkPermission(permission, pm.getNameForUid(Binder.getCallingUid())) == PackageManager.PERMISSION_GRANTED;
         }
         return isPermissionRequested(context, permission);
     }
@@ -108,7 +108,7 @@ public final class ImSdkContext {
         enabled = value;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static String getUserAgentWithFallback(Context context) {
         try {
             return fetchUserAgent(context);
@@ -128,8 +128,8 @@ public final class ImSdkContext {
     private static boolean isPermissionRequested(Context context, String permission) {
         if (context != null && permission != null) {
             try {
-                // 4096 is PackageManager.GET_PERMISSIONS. Any lookup failure yields false.
-                String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+                // Any lookup failure yields false.
+                String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (requestedPermissions != null) {
                     for (String requested : requestedPermissions) {
                         if (requested.equals(permission)) {
@@ -171,7 +171,7 @@ public final class ImSdkContext {
         // Computed lazily and cached. An empty result is retried on the next call. A null
         // appContext ends in the fallback, because the resulting exception is caught.
         if (TextUtils.isEmpty(userAgent)) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = getUserAgentWithFallback(appContext);
             }
         }
@@ -213,7 +213,7 @@ public final class ImSdkContext {
         // Keeps the application context, so an Activity passed in is not retained.
         setAppContext(context.getApplicationContext());
         ready.set(true);
-        if (Build.VERSION.SDK_INT < 17 && TextUtils.isEmpty(userAgent)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && TextUtils.isEmpty(userAgent)) {
             try {
                 userAgent = new WebView(context).getSettings().getUserAgentString();
             } catch (Exception ignored) {
@@ -263,9 +263,9 @@ public final class ImSdkContext {
 
     public static void startActivitySafely(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity
-            // context. setFlags() replaces any flags already on the intent.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when starting from a non-Activity context.
+            // setFlags() replaces any flags already on the intent.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -203,7 +203,6 @@ public class NetworkRequest {
 
     public final String buildBody() {
         String contentType = this.contentType;
-        contentType.hashCode();
         String body = "";
         // Only form-encoded and JSON content types produce a body. Any other type sends an empty
         // string.
@@ -247,7 +246,7 @@ public class NetworkRequest {
     @Nullable
     public final byte[] decryptResponse(byte[] data) {
         try {
-            return CryptoUtil.decrypt(Base64.decode(data, 0), this.cipherIv, this.cipherKey);
+            return CryptoUtil.decrypt(Base64.decode(data, Base64.DEFAULT), this.cipherIv, this.cipherKey);
         } catch (IllegalArgumentException e) {
             return null;
         }
