@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplash
 
     @Override
     public void processLogic() {
-        ImageHelper.getInstance().displayResourceDirect(2131231017, binding.ivLogo);
+        ImageHelper.getInstance().displayResourceDirect(R.drawable.ic_logo, binding.ivLogo);
         // The splash stays for 1.5 seconds. bindToLifecycle ties the timer to this screen's
         // lifecycle, and the result is handled on the main thread.
         Observable.timer(1500, TimeUnit.MILLISECONDS)
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplash
 
     private void navigateNext() {
         // 判断之前是否是老用户，老用户跳转到首页，新用户跳转到引导页面
-        int spVersionCode = (int) Prefs.get("curVCode", 0);
+        int spVersionCode = Prefs.get("curVCode", 0);
         int versionCode = mViewModel.getVersionCode(this);
 
         // A stored 0 means no version was recorded, so the guide opens. It also opens after an
