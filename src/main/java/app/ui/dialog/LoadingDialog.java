@@ -55,8 +55,8 @@ public class LoadingDialog extends Dialog {
      */
     public void setMessage(CharSequence charSequence) {
         if (charSequence != null && charSequence.length() > 0) {
-            findViewById(com.facebook.R.id.message).setVisibility(View.VISIBLE);
-            TextView txt = (TextView) findViewById(com.facebook.R.id.message);
+            findViewById(R.id.message).setVisibility(View.VISIBLE);
+            TextView txt = findViewById(R.id.message);
             txt.setText(charSequence);
             txt.invalidate();
         }
@@ -68,7 +68,7 @@ public class LoadingDialog extends Dialog {
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        ImageView loadingImage = (ImageView) findViewById(R.id.spinnerImageView);
+        ImageView loadingImage = findViewById(R.id.spinnerImageView);
         AnimationDrawable loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
         loadingAnimation.start();
     }
