@@ -593,9 +593,6 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     private void startConnection() {
         connectStartTime = SystemClock.elapsedRealtime();
         mViewModel.getPlacementForSource(repairRequested, hasRegionOverride, autoStartPending);
-        if (hasRegionOverride && selectedRegion != null) {
-            String regionId = selectedRegion.port;
-        }
         vpnState = STATE_CONNECTING;
         // 将操作推到主线程
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -617,11 +614,8 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (vpnState == STATE_CONNECTING) {
             return;
         }
-        long now = SystemClock.elapsedRealtime();
         if (proxyMachine.getState().canStop) {
             proxyMachine.stopVpn();
-        }
-        if (!userStopped) {
         }
     }
 
@@ -670,9 +664,6 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (proxyMachine.getState().canStop) {
             connectStartTime = SystemClock.elapsedRealtime();
             mViewModel.getPlacementForSource(repairRequested, hasRegionOverride, autoStartPending);
-            if (hasRegionOverride && selectedRegion != null) {
-                String regionId = selectedRegion.port;
-            }
             proxyMachine.repairVpn();
         }
     }
@@ -719,11 +710,11 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         // takeUntil ends it once the connecting layout is hidden or the activity is destroyed.
         Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil((Long aLong) -> isDestroyedOrHidden(aLong))
+                .takeUntil((Long tick) -> isDestroyedOrHidden(tick))
                 .subscribe(this::incrementProgress);
     }
 
-    private boolean isDestroyedOrHidden(Long aLong) throws Exception {
+    private boolean isDestroyedOrHidden(Long tick) throws Exception {
         if (isDestroyed()) {
             return true;
         }
@@ -732,7 +723,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         return connectingBinding.connectingLayout.getVisibility() == View.GONE;
     }
 
-    private void incrementProgress(Long aLong) throws Exception {
+    private void incrementProgress(Long tick) throws Exception {
         connectProgress = connectProgress + 1;
         if (connectProgress >= 100) {
             connectProgress = 100;
@@ -851,7 +842,6 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             // check.
             if (vpnState == STATE_CONNECTING) {
                 mViewModel.getPlacementForSource(repairRequested, hasRegionOverride, autoStartPending);
-                long now = SystemClock.elapsedRealtime();
                 vpnState = STATE_CONNECTED_FAILED;
                 ConnectionStatusManager.getInstance().setStatus(vpnState);
                 ProxyStateHolder.getInstance().setStatus(vpnState);
