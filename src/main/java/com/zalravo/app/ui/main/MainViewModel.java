@@ -259,8 +259,8 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
             int ivResourceId,
             String vpnIp,
             long vpnConnectedT,
-            long tX,
-            long tY) {
+            long txBytes,
+            long rxBytes) {
         if (mainActivity == null) {
             return;
         }
@@ -270,8 +270,8 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
         intent.putExtra("btn1String", mainActivity.getString(R.string.btn_ok));
         intent.putExtra("placementId", 303);
         intent.putExtra("offIp", vpnIp);
-        intent.putExtra("tx", tX);
-        intent.putExtra("rx", tY);
+        intent.putExtra("tx", txBytes);
+        intent.putExtra("rx", rxBytes);
         intent.putExtra("duration", vpnConnectedT);
         intent.putExtra("resourceId", ivResourceId);
         mainActivity.startActivity(intent);
@@ -323,8 +323,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
      * null.
      */
     public View createBannerView(MainActivity mainActivity) {
-        IAds bannerAd = AdsFactoryImpl.Companion.getInstance().getAd(301);
-        IAds ad = bannerAd;
+        IAds ad = AdsFactoryImpl.Companion.getInstance().getAd(301);
         int adId = 301;
         if (ad == null) {
             Logger.debug(adId + ", no config");
@@ -347,12 +346,10 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
             }
         };
         if (ad instanceof AdmobBannerAd) {
-            View banner = ((AdmobBannerAd) ad).showBanner(mainActivity, adId, adShowListener);
-            return banner;
+            return ((AdmobBannerAd) ad).showBanner(mainActivity, adId, adShowListener);
         }
         if (ad instanceof ApplovinBannerAd) {
-            View banner = ((ApplovinBannerAd) ad).showBanner(mainActivity, adId, adShowListener);
-            return banner;
+            return ((ApplovinBannerAd) ad).showBanner(mainActivity, adId, adShowListener);
         }
         return null;
     }
@@ -381,15 +378,15 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
         if (curServer == null || newServer == null) {
             return isSame;
         }
-        String ipAddress = curServer.host;
-        String vpnType = curServer.port;
-        String vpnHost = newServer.protocol;
-        String vpnPort = newServer.region;
-        if (TextUtils.isEmpty(ipAddress) || TextUtils.isEmpty(vpnType)
-                || TextUtils.isEmpty(vpnHost) || TextUtils.isEmpty(vpnPort)) {
+        String curHost = curServer.host;
+        String curPort = curServer.port;
+        String newProtocol = newServer.protocol;
+        String newRegion = newServer.region;
+        if (TextUtils.isEmpty(curHost) || TextUtils.isEmpty(curPort)
+                || TextUtils.isEmpty(newProtocol) || TextUtils.isEmpty(newRegion)) {
             return isSame;
         }
-        isSame = ipAddress.equals(vpnHost) && vpnType.equals(vpnPort);
+        isSame = curHost.equals(newProtocol) && curPort.equals(newRegion);
         return isSame;
     }
 
@@ -412,18 +409,14 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
     public void startVpnWithAds(MainActivity mainActivity,
                                 TextView tvProgress,
                                 ServerEntry curVpnServer,
-                                boolean firstTime,
-                                long vpnBtnTime,
-                                boolean registerServerReceiver,
-                                boolean vpnFromServerList,
+                                boolean isRepair,
+                                long connectStartTime,
+                                boolean fromServerList,
+                                boolean isAutoStart,
                                 boolean isVpnStart,
-                                int activityLifeCycle,
+                                int screenState,
                                 Callback callback) {
-        String curCode = "";
         ProxyStateHolder.getInstance().setStatus(2);
-        if (curVpnServer != null) {
-            curCode = curVpnServer.region;
-        }
         String ip = curVpnServer == null ? "" : curVpnServer.address;
         pingServer(ip == null ? "" : ip);
         preloadAds(mainActivity);
@@ -441,7 +434,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
             return;
         }
         countVpnStart();
-        int placementId = firstTime ? 307 : 302;
+        int placementId = isRepair ? 307 : 302;
         AdConfigManager adConfigManager = AdConfigManager.Companion.getInstance();
         // With no ad config there is nothing to wait for, so the callback and the IP result run at
         // once.
@@ -455,7 +448,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
             return;
         }
         // Only logged; the wait still starts.
-        if (activityLifeCycle != AppConfig.REQUEST_CODE_A) {
+        if (screenState != AppConfig.STATE_SCREEN_ON) {
             Logger.error("Activity not resume.");
         }
         int maxSecond = adConfigManager.getPerLoadVPNAdT();
@@ -477,14 +470,14 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
         return String.valueOf(Math.round(delayDouble));
     }
 
-    public int getPlacementForSource(boolean firstTime, boolean vpnFromServerList, boolean registerServerReceiver) {
+    public int getPlacementForSource(boolean isRepair, boolean fromServerList, boolean isAutoStart) {
         int placementId;
-        if (firstTime) {
+        if (isRepair) {
             placementId = 107;
-        } else if (vpnFromServerList) {
+        } else if (fromServerList) {
             placementId = 103;
         } else {
-            if (registerServerReceiver) {
+            if (isAutoStart) {
                 placementId = 124;
             } else {
                 placementId = 102;
