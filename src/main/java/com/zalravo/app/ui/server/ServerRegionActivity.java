@@ -77,9 +77,9 @@ public class ServerRegionActivity extends BaseActivity<ServerRegionViewModel, Ac
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra reads as 0, so no region is preselected.
-            int int_extra = intent.getIntExtra("VpnState", 0);
+            int vpnState = intent.getIntExtra("VpnState", 0);
             // 2 means the VPN is currently connected
-            if (int_extra == 2) {
+            if (vpnState == 2) {
                 regionAdapter.setSelectedServer(ProxyStateHolder.getInstance().getCurrentServer());
             }
         }
@@ -150,9 +150,9 @@ public class ServerRegionActivity extends BaseActivity<ServerRegionViewModel, Ac
     }
 
     @Override
-    public void onItemClick(NodeInfo ServerRegion, int position) {
+    public void onItemClick(NodeInfo region, int position) {
         StatusBean bean = new StatusBean();
-        bean.setData(ServerRegion);
+        bean.setData(region);
         bean.setClassName(MainActivity.class.getName());
         EventBus.getDefault().post(bean);
         finish();
