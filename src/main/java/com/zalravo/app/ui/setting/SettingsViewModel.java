@@ -24,7 +24,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
 
     public MutableLiveData<Boolean> loadConnectionState() {
         MutableLiveData<Boolean> isOn = new MutableLiveData<>();
-        String connectionState = (String) Prefs.get(AppConfig.CONNECTION_START_KEY, "");
+        String connectionState = Prefs.get(AppConfig.CONNECTION_START_KEY, "");
         // Connection defaults to off: a missing value, an empty value or STATUS_CLOSE_ALT reads as
         // off, and any other stored value reads as on.
         boolean isOpen = (!(connectionState == null || connectionState.isEmpty())) && !connectionState.equals(AppConfig.STATUS_CLOSE_ALT);
@@ -50,7 +50,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
 
     public MutableLiveData<Boolean> toggleConnection(SettingsActivity activity) {
         MutableLiveData<Boolean> isOn = new MutableLiveData<>();
-        String connectionState = (String) Prefs.get(AppConfig.CONNECTION_START_KEY, "");
+        String connectionState = Prefs.get(AppConfig.CONNECTION_START_KEY, "");
         boolean isOpen = false;
         // This is the inverse of loadConnectionState. An unset value counts as off, so the first
         // toggle writes STATUS_OPEN_ALT.
@@ -66,7 +66,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
 
     public MutableLiveData<Boolean> loadNotificationState() {
         MutableLiveData<Boolean> isOn = new MutableLiveData<>();
-        String notificationState = (String) Prefs.get(AppConfig.NOTIFICATION_SWITCH_KEY, "");
+        String notificationState = Prefs.get(AppConfig.NOTIFICATION_SWITCH_KEY, "");
         // Notification defaults to on: a missing value, an empty value or STATUS_OPEN reads as on,
         // and anything else reads as off.
         boolean isOpen = (notificationState == null || notificationState.isEmpty()) || notificationState.equals(AppConfig.STATUS_OPEN);
@@ -76,7 +76,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
 
     public MutableLiveData<Boolean> toggleNotification() {
         MutableLiveData<Boolean> isOn = new MutableLiveData<>();
-        String notificationState = (String) Prefs.get(AppConfig.NOTIFICATION_SWITCH_KEY, "");
+        String notificationState = Prefs.get(AppConfig.NOTIFICATION_SWITCH_KEY, "");
         boolean isOpen = false;
         // This mirrors loadNotificationState. An unset value or STATUS_OPEN flips to STATUS_CLOSE,
         // and any other value flips to STATUS_OPEN.
@@ -88,7 +88,7 @@ public class SettingsViewModel extends BaseViewModel<ReportSwitchRequest> {
             Prefs.put(AppConfig.NOTIFICATION_SWITCH_KEY, AppConfig.STATUS_CLOSE);
         }
         ToggleState bean = new ToggleState(isOpen);
-        // The new state is sent out as a ToggleState through C6hR before the screen is updated.
+        // The new state is sent out as a ToggleState through EventBus before the screen is updated.
         EventBus.getDefault().post(bean);
         isOn.postValue(isOpen);
         return isOn;
