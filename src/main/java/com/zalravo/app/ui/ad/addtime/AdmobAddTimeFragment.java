@@ -21,25 +21,25 @@ public class AdmobAddTimeFragment extends BaseFragment<AdmobAddTimeViewModel, Fr
         return R.layout.fragment_admob_add_time;
     }
 
-    private void showAddTimeResult(int t, String msg) {
+    private void showAddTimeResult(int addedMinutes, String msg) {
         dismissLoadingDialog();
         if (TextUtils.isEmpty(msg)) {
             // An empty message means success; "%d" in the success text is replaced with the
             // unscaled value.
-            binding.messageView.setText(getString(R.string.dialog_add_time_success).replace("%d", t + ""));
+            binding.messageView.setText(getString(R.string.dialog_add_time_success).replace("%d", addedMinutes + ""));
         } else {
             binding.messageView.setText(msg);
         }
     }
 
     /**
-     * The timer tick t is unused. The value from getRandomLoadDelay() is shown to the user as is,
+     * The timer tick is unused. The value from getRandomLoadDelay() is shown to the user as is,
      * but sent to addTime multiplied by 60; for example, 5 is displayed as 5 while 300 is
      * requested.
      */
-    private void requestAddTime(long startT, Long t) throws Exception {
-        int randomLoadDelay = AppConfig.getRandomLoadDelay();
-        viewModel.addTime(startT, randomLoadDelay * 60).observe(getActivity(), msg -> showAddTimeResult(randomLoadDelay, msg));
+    private void requestAddTime(long startT, Long tick) throws Exception {
+        int addedMinutes = AppConfig.getRandomLoadDelay();
+        viewModel.addTime(startT, addedMinutes * 60).observe(getActivity(), msg -> showAddTimeResult(addedMinutes, msg));
     }
 
     public static AdmobAddTimeFragment newInstance(long startT) {
@@ -64,7 +64,7 @@ public class AdmobAddTimeFragment extends BaseFragment<AdmobAddTimeViewModel, Fr
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(t -> requestAddTime(startT, t));
+                .subscribe(tick -> requestAddTime(startT, tick));
     }
 
     @Override

@@ -24,30 +24,29 @@ public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     /**
-     * Posts "" on success or a user-facing error text. curAddedT is passed to queryStatus
+     * Posts "" on success or a user-facing error text. addedSeconds is passed to queryStatus
      * unchanged.
      */
-    public MutableLiveData<String> addTime(long startT, int curAddedT) {
-        MutableLiveData data = new MutableLiveData<String>();
-        long t = (Long) Prefs.get("PreAddTimeT", 0L);
-        long distance = SystemClock.elapsedRealtime() - t;
+    public MutableLiveData<String> addTime(long startT, int addedSeconds) {
+        MutableLiveData<String> data = new MutableLiveData<>();
+        long lastAddTime = Prefs.get("PreAddTimeT", 0L);
+        long distance = SystemClock.elapsedRealtime() - lastAddTime;
         // Cooldown measured from the last successful grant stored in PreAddTimeT. For example,
         // with a 60000 ms limit and 20000 ms elapsed, 40 seconds remain. elapsedRealtime restarts
         // at boot, so a stamp from before a reboot lies in the future and sets no cooldown.
         long timeLimit = AppConfig.REQUEST_TIMEOUT_MS - distance;
         long remainingSeconds = timeLimit / 1000;
         // 再次点击拿时间，需要间隔等待
-        if (t != 0 && distance >= 0 && remainingSeconds > 0) {
+        if (lastAddTime != 0 && distance >= 0 && remainingSeconds > 0) {
             data.postValue(MyApplication.getInstance().getString(R.string.add_time_retry_later).replace("%d", remainingSeconds + ""));
         } else {
-            long elapsedMillis = SystemClock.elapsedRealtime();
             SSProxyMachine proxyMachine = ProxyStateHolder.getInstance().getMachine();
             // Time is granted only while a proxy machine exists and its state allows stopping.
             if (proxyMachine == null || !proxyMachine.getState().canStop) {
                 data.postValue(MyApplication.getInstance().getString(R.string.failed_add_time));
                 return data;
             }
-            long code = ProxySdk.getInstance().queryStatus(curAddedT);
+            long code = ProxySdk.getInstance().queryStatus(addedSeconds);
             if (code > 0) {
                 // The timestamp is saved only on a positive code, so failed attempts do not start
                 // the cooldown.
