@@ -33,12 +33,12 @@ public class AdmobTestResultFragment extends BaseFragment<AdmobTestResultViewMod
 
     /**
      * Both outcomes update the activity's button: the retry label after success, the repair label
-     * after failure. t fills "%d" in the success text.
+     * after failure. elapsed fills "%d" in the success text.
      */
-    private void showTestResult(boolean ret, long t, long startT) {
+    private void showTestResult(boolean success, long elapsed, long startT) {
         dismissLoadingDialog();
-        if (ret) {
-            binding.messageView.setText(getString(R.string.dialog_test_tip_success).replace("%d", t + ""));
+        if (success) {
+            binding.messageView.setText(getString(R.string.dialog_test_tip_success).replace("%d", elapsed + ""));
             StatusBean statusBean = new StatusBean();
             statusBean.setCode(306);
             statusBean.setMessage(getString(R.string.btn_retry));
@@ -54,34 +54,34 @@ public class AdmobTestResultFragment extends BaseFragment<AdmobTestResultViewMod
         }
     }
 
-    private void onPingResult(boolean b, long t, long startT) {
-        showTestResult(b, t, startT);
+    private void onPingResult(boolean success, long elapsed, long startT) {
+        showTestResult(success, elapsed, startT);
     }
 
-    private void onPingCallback(long startT, boolean b, long t) {
-        Logger.error("Ping: " + b + ", elapsed: " + t);
+    private void onPingCallback(long startT, boolean success, long elapsed) {
+        Logger.error("Ping: " + success + ", elapsed: " + elapsed);
         // The probe may report after the fragment has left, so the result is dropped when the
         // activity is gone or destroyed. Otherwise views are touched only on the UI thread.
         if (getActivity() != null && !getActivity().isDestroyed()) {
-            getActivity().runOnUiThread(() -> onPingResult(b, t, startT));
+            getActivity().runOnUiThread(() -> onPingResult(success, elapsed, startT));
         }
     }
 
     private void startPingTest() {
         showLoadingDialog();
         // Shows the testing label on the activity's button before the ping starts.
-        StatusBean statusBean1 = new StatusBean();
-        statusBean1.setCode(306);
-        statusBean1.setMessage(getString(R.string.btn_testing));
-        statusBean1.setClassName(AdmobAdResultActivity.class.getName());
-        EventBus.getDefault().post(statusBean1);
+        StatusBean testingBean = new StatusBean();
+        testingBean.setCode(306);
+        testingBean.setMessage(getString(R.string.btn_testing));
+        testingBean.setClassName(AdmobAdResultActivity.class.getName());
+        EventBus.getDefault().post(testingBean);
         long startT = SystemClock.elapsedRealtime();
         LatencyProbe.Builder builder = new LatencyProbe.Builder();
         // One probe with a 5-second timeout.
         builder.setCount(1).setTimeoutMillis(5000);
         // The probe holds its listener weakly, so the fragment keeps it until the result arrives.
-        probeListener = (b, t) -> {
-            onPingCallback(startT, b, t);
+        probeListener = (success, elapsed) -> {
+            onPingCallback(startT, success, elapsed);
         };
         LatencyProbe probe = builder.setListener(probeListener).build();
         probe.start();
