@@ -76,7 +76,7 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
                 .subscribe(this::onInitTimer);
     }
 
-    private void onInitTimer(Long aLong) throws Exception {
+    private void onInitTimer(Long tick) throws Exception {
         init();
     }
 
@@ -289,20 +289,20 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
                     if (btn1Text.equalsIgnoreCase(getString(R.string.btn_testing))) return;
 
                     if (btn1Text.equalsIgnoreCase(getString(R.string.btn_retry))) {
-                        StatusBean c = new StatusBean();
-                        c.setCode(306);
-                        c.setMessage(getString(R.string.btn_retry));
-                        c.setClassName(AdmobTestResultFragment.class.getName());
+                        StatusBean bean = new StatusBean();
+                        bean.setCode(306);
+                        bean.setMessage(getString(R.string.btn_retry));
+                        bean.setClassName(AdmobTestResultFragment.class.getName());
                         // Addressed by class name, so only the AdmobTestResultFragment side should
                         // act on it.
-                        EventBus.getDefault().post(c);
+                        EventBus.getDefault().post(bean);
                     } else if (btn1Text.equalsIgnoreCase(getString(R.string.btn_repair))) {
-                        StatusBean c = new StatusBean();
-                        c.setCode(306);
-                        c.setMessage(getString(R.string.btn_repair));
-                        c.setClassName(MainActivity.class.getName());
+                        StatusBean bean = new StatusBean();
+                        bean.setCode(306);
+                        bean.setMessage(getString(R.string.btn_repair));
+                        bean.setClassName(MainActivity.class.getName());
                         // Addressed to MainActivity, after which this screen closes.
-                        EventBus.getDefault().post(c);
+                        EventBus.getDefault().post(bean);
 
                         finish();
                     }
@@ -342,17 +342,17 @@ public class AdmobAdResultActivity extends BaseActivity<AdmobAdResultViewModel, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onServerMessageEvent(StatusBean c) {
+    public void onServerMessageEvent(StatusBean bean) {
         // Accepts only code 306 messages addressed to this class by name, compared without regard
         // to case.
-        if (c == null) return;
+        if (bean == null) return;
 
-        String className = c.getClassName();
+        String className = bean.getClassName();
         if (TextUtils.isEmpty(className)) return;
         if (!className.equalsIgnoreCase(AdmobAdResultActivity.class.getName())) return;
 
-        if (c.getCode() == 306) {
-            String msg = c.getMessage();
+        if (bean.getCode() == 306) {
+            String msg = bean.getMessage();
             if (TextUtils.isEmpty(msg)) return;
 
             if (msg.equalsIgnoreCase(getString(R.string.btn_testing)) ||
