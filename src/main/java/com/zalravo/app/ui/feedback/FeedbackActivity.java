@@ -112,9 +112,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewModel, ActivityFe
         String[] emails = new String[]{getString(R.string.my_email)};
         String subject = getString(R.string.feedback_email_subject);
         String rate = getString(R.string.rate);
-        int ratenum = rating;
-        String deviceInfo = mViewModel.getDeviceInfo();
-        String versionStr = getString(R.string.versionName);
+        String versionName = mViewModel.getVersionName();
+        String versionLabel = getString(R.string.versionName);
         String content = binding.contentEdit.getText().toString();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setData(Uri.parse("mailto:"));
@@ -122,9 +121,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewModel, ActivityFe
         intent.putExtra(Intent.EXTRA_EMAIL, emails);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The body is a dashed header with the rate label and number (rating 4 gives the label
-        // followed by "4"), then the version string and device info, then the user's text.
+        // followed by "4"), then the version label and version name, then the user's text.
         intent.putExtra(Intent.EXTRA_TEXT, "----------------------------------\n"
-                + rate + ratenum + "\n" + versionStr + deviceInfo
+                + rate + rating + "\n" + versionLabel + versionName
                 + "\n----------------------------------\n" + content + "\n");
         // The chooser lets the user pick the target app, and it is shown on every send.
         startActivity(Intent.createChooser(intent, getString(R.string.share_choose)));

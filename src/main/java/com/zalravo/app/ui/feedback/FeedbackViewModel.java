@@ -19,7 +19,7 @@ public class FeedbackViewModel extends BaseViewModel<ReportSwitchRequest> {
      * Returns what ActivityListener.getVersionName() gives; sendFeedback puts it straight into the
      * mail body.
      */
-    public String getDeviceInfo(){
+    public String getVersionName(){
         return ActivityListener.getVersionName();
     }
 
