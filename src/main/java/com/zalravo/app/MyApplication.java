@@ -64,17 +64,17 @@ public class MyApplication extends Application {
         CrashReporter.init(this, getString(R.string.bugly_id));
         // Runs before the process check, so background processes configure the proxy SDK too.
         configureVpnDialog();
-        String packageName = getProcessName(instance);
-        Logger.debug("ProcessName: " + packageName);
+        String processName = getProcessName(instance);
+        Logger.debug("ProcessName: " + processName);
         // Background processes skip the rest of the app setup
-        if (null != packageName && packageName.contains("bg")) {
+        if (null != processName && processName.contains("bg")) {
             return;
         }
         // elapsedRealtime is unaffected by wall-clock changes; readers must compare it against the
         // same clock.
         Prefs.put("SPLASH_T", SystemClock.elapsedRealtime());
         initInstallReferrer();
-        initPlaceholder();
+        initDeepLink();
         AppOpenManager.Companion.getInstance().init(this);
         fetchAdIdIfMissing();
         TrackerInitializer.configure(this, getString(R.string.kochava_guid));
@@ -102,18 +102,18 @@ public class MyApplication extends Application {
         return null;
     }
 
-    private void initPlaceholder() {
+    private void initDeepLink() {
         DeepLinkManager.getInstance().init(this);
     }
 
     private void fetchAdIdIfMissing() {
-        String ads = (String) Prefs.get("AD_ID", "");
-        if (ads == null) {
-            ads = "";
+        String adId = Prefs.get("AD_ID", "");
+        if (adId == null) {
+            adId = "";
         }
         // An empty Play Services id is stored as "UNKNOWN", so the lookup repeats on each launch
         // until a real id is saved.
-        if (TextUtils.isEmpty(ads) || ads.equalsIgnoreCase("UNKNOWN")) {
+        if (TextUtils.isEmpty(adId) || adId.equalsIgnoreCase("UNKNOWN")) {
             // Deferred through a 10 ms timer rather than called inline from onCreate.
             Observable.timer(10L, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class MyApplication extends Application {
      * The timer tick value is unused. On a Play Services or IO failure nothing is stored, so the
      * next launch retries.
      */
-    private void fetchAdId(Long aLong) throws Exception {
+    private void fetchAdId(Long tick) throws Exception {
         try {
             AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
             String id = advertisingIdInfo.getId();
