@@ -32,23 +32,23 @@ class VPNParameters private constructor() {
             // Returns null until saveInstallReferrer has stored this flag, even if the other keys
             // hold values.
             val initialized =
-                Prefs.get(AppConfig.INSTALL_REF_KEY, false) as Boolean
+                Prefs.get(AppConfig.INSTALL_REF_KEY, false)
             if (!initialized) {
                 return null
             }
             // A stored null referrer is read back as an empty string; missing timestamps default
             // to 0.
-            var referrer = Prefs.get(AppConfig.INSTALL_REF_REF_KEY, "") as String?
+            var referrer = Prefs.get(AppConfig.INSTALL_REF_REF_KEY, "")
             if (referrer == null) {
                 referrer = ""
             }
-            val clickTs = Prefs.get(AppConfig.INSTALL_REF_TS_KEY, 0L) as Long
+            val clickTs = Prefs.get(AppConfig.INSTALL_REF_TS_KEY, 0L)
             val clickServerTs =
-                Prefs.get(AppConfig.INSTALL_REF_STS_KEY, 0L) as Long
+                Prefs.get(AppConfig.INSTALL_REF_STS_KEY, 0L)
             val beginTs =
-                Prefs.get(AppConfig.INSTALL_REF_INS_BTS_KEY, 0L) as Long
+                Prefs.get(AppConfig.INSTALL_REF_INS_BTS_KEY, 0L)
             val beginServerTs =
-                Prefs.get(AppConfig.INSTALL_REF_INS_BSTS_KEY, 0L) as Long
+                Prefs.get(AppConfig.INSTALL_REF_INS_BSTS_KEY, 0L)
             val installReferrer = VpnModels.InstallReferrer()
             installReferrer.referrer = referrer
             installReferrer.clickTs = clickTs
@@ -87,7 +87,7 @@ class VPNParameters private constructor() {
         get() {
             // "UNKNOWN" in any letter case counts as no referrer.
             val referrer =
-                Prefs.get("Referrer", "") as String?
+                Prefs.get("Referrer", "")
             return if (referrer == null || referrer.equals(
                     "UNKNOWN",
                     ignoreCase = true
@@ -180,7 +180,7 @@ class VPNParameters private constructor() {
     private val gaId: String
         private get() {
             // Same rule as referrer: "UNKNOWN" in any case becomes an empty string.
-            val gaId = Prefs.get("AD_ID", "") as String?
+            val gaId = Prefs.get("AD_ID", "")
             return if (gaId == null || gaId.equals(
                     "UNKNOWN",
                     ignoreCase = true
@@ -238,22 +238,22 @@ class VPNParameters private constructor() {
     private val randomAndroidId: String?
         get() {
             var androidId: String?
-            var testdouble = false
+            var notNumeric = false
             try {
                 val rand = SecureRandom()
-                var i = RANDOM_UUID_LENGTH
+                var i = RANDOM_ID_RETRIES
                 // Hex of a random long, 1 to 16 characters with no leading zeros.
                 androidId = java.lang.Long.toHexString(rand.nextLong())
-                // Regenerates while the value parses as a float, at most RANDOM_UUID_LENGTH times.
+                // Regenerates while the value parses as a float, at most RANDOM_ID_RETRIES times.
                 // For example "12345678", "1e5" or "123d" parse and are replaced, while "a1b2"
                 // does not and ends the loop. The value from the last retry is returned unchecked.
-                while (i > 0 && !testdouble) {
+                while (i > 0 && !notNumeric) {
                     i--
                     try {
                         java.lang.Float.parseFloat(androidId)
                         androidId = java.lang.Long.toHexString(rand.nextLong())
                     } catch (ee: NumberFormatException) {
-                        testdouble = true
+                        notNumeric = true
                     }
                 }
             } catch (ignore: Exception) {
@@ -264,9 +264,9 @@ class VPNParameters private constructor() {
 
     companion object {
         /**
-         * Retry count for the random ID, not the length of its output.
+         * Retry count for the random ID.
          */
-        private const val RANDOM_UUID_LENGTH = 10
+        private const val RANDOM_ID_RETRIES = 10
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { VPNParameters() }
         /**
          * Shared record filled by the buildInstallReferrer overloads; separate from the
