@@ -105,13 +105,13 @@ class InstallReferrerUtil {
      * installer may be null, and both times stay 0 when the package info lookup fails.
      */
     fun fetchInstaller(context: Context) {
-        val botName = context.packageName
-        val installer = context.packageManager.getInstallerPackageName(botName)
+        val packageName = context.packageName
+        val installer = context.packageManager.getInstallerPackageName(packageName)
         Logger.debug("FetchInstaller installer: $installer")
         var firstInstallTime: Long = 0
         var lastUpdateTime: Long = 0
         try {
-            val packageInfo = context.packageManager.getPackageInfo(botName, 0)
+            val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
             firstInstallTime = packageInfo.firstInstallTime
             lastUpdateTime = packageInfo.lastUpdateTime
         } catch (e: Exception) {
@@ -124,7 +124,7 @@ class InstallReferrerUtil {
      * The first non-empty referrer wins; later calls do nothing once "Referrer" holds text.
      */
     fun setReferrer(referrer: String) {
-        if (!TextUtils.isEmpty(Prefs.get("Referrer", "") as String?)) {
+        if (!TextUtils.isEmpty(Prefs.get("Referrer", ""))) {
             return
         }
         Prefs.put("Referrer", referrer)
