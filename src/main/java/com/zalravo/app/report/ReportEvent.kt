@@ -71,25 +71,25 @@ class ReportEvent private constructor() {
     fun reportSplashEndEvent() {
         // A stored value of 0 counts as unset, so the check below skips the report until both
         // marks exist.
-        val t = Prefs.get("SPLASH_T", 0L) as Long
-        val t_end = Prefs.get("SPLASH_T_END", 0L) as Long
-        if (t > 0 && t_end > 0) {
+        val splashStart = Prefs.get("SPLASH_T", 0L)
+        val splashEnd = Prefs.get("SPLASH_T_END", 0L)
+        if (splashStart > 0 && splashEnd > 0) {
             val body = VPNParameters.instance.buildBody(VPNParameters.instance.buildUserInfo(false), false)
-            // Result 1 marks the end report. Duration is end minus start, e.g. t=1000, t_end=3500
-            // gives 2500 ms.
+            // Result 1 marks the end report. Duration is end minus start, e.g. splashStart=1000,
+            // splashEnd=3500 gives 2500 ms.
             ReportEvent.instance.enqueueUserEvent(120, body, 1,
-                t_end - t,  t)
+                splashEnd - splashStart,  splashStart)
         }
     }
 
     fun sendStartEventReport() {
-        val t = Prefs.get("SPLASH_T", 0L) as Long
+        val splashStart = Prefs.get("SPLASH_T", 0L)
         // The end mark is set to now, so a later end report measures at least up to this point
         // unless something overwrites it first.
         Prefs.put("SPLASH_T_END", SystemClock.elapsedRealtime())
         val body = VPNParameters.instance.buildBody(VPNParameters.instance.buildUserInfo(true), false)
         // Result 0 also makes enqueueUserEvent clear spam data for 3.
-        ReportEvent.instance.enqueueUserEvent(120, body, 0, 0, t)
+        ReportEvent.instance.enqueueUserEvent(120, body, 0, 0, splashStart)
         timeoutSplashEndEvent()
     }
 
