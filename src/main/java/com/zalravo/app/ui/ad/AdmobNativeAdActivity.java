@@ -72,11 +72,11 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
         // Video lifecycle events.
         MediaContent mediaContent = nativeAd.getMediaContent();
         if (mediaContent != null && mediaContent.hasVideoContent()) {
-            VideoController vc = mediaContent.getVideoController();
+            VideoController videoController = mediaContent.getVideoController();
 
             // The VideoController calls methods on this object when events occur in the video
             // lifecycle.
-            vc.setVideoLifecycleCallbacks(
+            videoController.setVideoLifecycleCallbacks(
                     new VideoController.VideoLifecycleCallbacks() {
                         @Override
                         public void onVideoEnd() {
@@ -84,8 +84,8 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
                         }
                     });
 
-            vc.getVideoCurrentTime();
-            vc.getVideoDuration();
+            videoController.getVideoCurrentTime();
+            videoController.getVideoDuration();
             mediaContent.getAspectRatio();
             adView.getMediaView().canResolveLayoutDirection();
             adView.getMediaView().getLayoutDirection();
@@ -141,8 +141,8 @@ public class AdmobNativeAdActivity extends BaseActivity<AdmobNativeAdViewModel, 
             }
             // Percent remaining, using integer division. With minTime 5 and 3000 ms left:
             // 3000*100/5000 = 60, and the label reads "3s".
-            int p = remainingMillis * 100 / (minTime * 1000);
-            binding.taskView.setProgressAndText(p, remainingMillis / 1000 + "s");
+            int percent = remainingMillis * 100 / (minTime * 1000);
+            binding.taskView.setProgressAndText(percent, remainingMillis / 1000 + "s");
         });
     }
 
