@@ -52,11 +52,11 @@ public class GuideActivity extends BaseActivity<GuideViewModel, ActivityGuideBin
         // Handles only events tagged with this class's name, so other StatusBean events are
         // ignored.
         if (!className.equalsIgnoreCase(GuideActivity.class.getName())) return;
-        int curPage = statusBean.getCode();
+        int nextPage = statusBean.getCode();
         // Only pages 1 to 3 are valid targets. Page 0 is never a "next" page, and 4 would be past
         // the last of the getItemCount() pages.
-        if (curPage <= 0 || curPage >= 4) return;
-        binding.viewPager.setCurrentItem(curPage, true);
+        if (nextPage <= 0 || nextPage >= 4) return;
+        binding.viewPager.setCurrentItem(nextPage, true);
     }
 
     public class GuidePagerAdapter extends FragmentStateAdapter {
