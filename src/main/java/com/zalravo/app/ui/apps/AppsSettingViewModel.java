@@ -48,7 +48,7 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
      * posted Long is whatever insert or delete returned.
      */
     public MutableLiveData<Long> toggleAppEnabled(AppInfo appInfo) {
-        MutableLiveData<Long> listMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<Long> resultData = new MutableLiveData<>();
         Observable.fromCallable(() -> {
             long result;
             if (appInfo.getStatus() == 0) {
@@ -61,8 +61,8 @@ public class AppsSettingViewModel extends BaseViewModel<ReportSwitchRequest> {
             return result;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listMutableLiveData::postValue);
-        return listMutableLiveData;
+                .subscribe(resultData::postValue);
+        return resultData;
     }
 
     /**
