@@ -21,8 +21,7 @@ public class SplashViewModel extends BaseViewModel<ReportSwitchRequest> {
      */
     public int getPlacementType() {
         boolean running = ProxyStateHolder.getInstance().isRunning();
-        int placementType = running ? 309 : 310;
-        return placementType;
+        return running ? 309 : 310;
     }
 
     public int getAdTypeId() {
