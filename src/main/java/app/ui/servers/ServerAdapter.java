@@ -30,13 +30,13 @@ public class ServerAdapter extends BaseAdapter<NodeInfo> {
 
         String host = serverRegion.host;
         String port = serverRegion.port;
-        String id = vpnServer.protocol;
+        String protocol = vpnServer.protocol;
         String region = vpnServer.region;
 
-        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port) || TextUtils.isEmpty(id) || TextUtils.isEmpty(region)) {
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port) || TextUtils.isEmpty(protocol) || TextUtils.isEmpty(region)) {
             return false;
         }
-        return host.equals(id) && port.equals(region);
+        return host.equals(protocol) && port.equals(region);
     }
 
     @Override
