@@ -44,9 +44,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import common.nullness.NonNull2;
-import common.nullness.Nullable2;
-
 import lombok.Getter;
 import lombok.Setter;
 
@@ -103,7 +100,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
 
         @Override
-        public void onTraffic(@NonNull2 TrafficStats traffic) {
+        public void onTraffic(@NonNull TrafficStats traffic) {
             notifyTraffic(new TrafficStats2(traffic));
         }
 
@@ -118,14 +115,14 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
 
         @Override
-        public void onStateChanged(@NonNull2 VpnStatus.State state, @Nullable2 String desc) {
+        public void onStateChanged(@NonNull VpnStatus.State state, @Nullable String desc) {
             AppLogger.logInfoTagged(TAG, "stateChanged. state=" + state.name() + ", msg=" + desc);
             updateState(state);
             notifyListeners();
         }
 
         @Override
-        public void onServiceConnected(@NonNull2 ShadowsocksService service) {
+        public void onServiceConnected(@NonNull ShadowsocksService service) {
             AppLogger.logInfoTagged(TAG, "onServiceConnected");
             // Must be set before syncState and refreshListeners, because refreshListeners returns
             // early while unbound.
