@@ -309,9 +309,9 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 线路代码
         String exprCode = (proxy == null) ? null : proxy.region;
         // 获取设置中的连接时长
-        int expectedConnectMinutes = AppInitializer.INSTANCE.getPreferences().getLevel();
+        int requestedSeconds = AppInitializer.INSTANCE.getPreferences().getLevel();
         RequestScheduler listener = RequestScheduler.getInstance();
-        listener.connect(exprCode, expectedConnectMinutes);
+        listener.connect(exprCode, requestedSeconds);
     }
 
     @Keep
@@ -323,11 +323,11 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 获取当前状态
         ConnectionState currentState = getState();
         // 获取剩余时间
-        int repairMinutes = vpnController.getRemainingTime();
+        int remainingSeconds = vpnController.getRemainingTime();
         // Repair needs a stoppable state, a loaded profile and positive remaining time; anything
         // else reports 2002.
         if (!currentState.isCanStop() ||
-                profile == null || repairMinutes <= 0) {
+                profile == null || remainingSeconds <= 0) {
             notifyError(2002);
             return;
         }
@@ -338,7 +338,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 请求重新连接
         RequestScheduler listener = RequestScheduler.getInstance();
         listener.repair(profile.getRegion(), profile.getAddress(),
-                profile.getPortNumber(), repairMinutes);
+                profile.getPortNumber(), remainingSeconds);
     }
 
     @Keep
@@ -375,7 +375,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     /**
      * @return 服务未绑定或未连接时返回0
      */
-    public int addTraffic(int trafficBytes) {
+    public int addTime(int seconds) {
         if (!serviceBound.get()) {
             notifyError(2000);
             return 0;
@@ -387,13 +387,13 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
         // Negative remaining time is treated as 0 before the new amount is added. For example,
         // remaining -3 and 10 added give 10, while remaining 5 and 10 added give 15.
-        int projectedMinutes = Math.max(vpnController.getRemainingTime(), 0) + trafficBytes;
+        int projectedSeconds = Math.max(vpnController.getRemainingTime(), 0) + seconds;
         // 更新线路的倒计时信息为新增后的时间
         RequestScheduler listener = RequestScheduler.getInstance();
         // The scheduler is told the projected total before the controller applies the addition
         // locally.
-        listener.renew(profile.getAddress(), profile.getPortNumber(), projectedMinutes);
-        return vpnController.addTraffic(trafficBytes);
+        listener.renew(profile.getAddress(), profile.getPortNumber(), projectedSeconds);
+        return vpnController.addTime(seconds);
     }
 
     public int getRemainingTime() {
@@ -626,7 +626,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
     }
 
-    private void notifyCountDown(int elapsedMinutes, int remainingMinutes) {
+    private void notifyCountDown(int elapsedSeconds, int remainingSeconds) {
         removeDeadListeners();
         // 通知listeners倒计时
         for (ClientEntry entry : listeners) {
@@ -634,15 +634,15 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
             if (listener == null) {
                 continue;
             }
-            listener.onVpnCountDown(elapsedMinutes, remainingMinutes);
+            listener.onVpnCountDown(elapsedSeconds, remainingSeconds);
             // 检查倒计时的事件
             int bootSignal;
             // Event 1 fires at zero or negative remaining time. Event 2 fires when the remaining
             // time equals this entry's own maxCount. Any other value sends no event.
-            if (remainingMinutes <= 0) {
+            if (remainingSeconds <= 0) {
                 bootSignal = 1;
             }
-            else if (remainingMinutes == entry.getMaxCount()) {
+            else if (remainingSeconds == entry.getMaxCount()) {
                 bootSignal = 2;
             }
             else {

@@ -45,7 +45,7 @@ public class ProxySdk {
     }
 
     @PublicApi
-    public int getLocalPort() {
+    public int getRemainingTime() {
         // Returns 0 until init() creates the proxy machine, which only happens when the version
         // check passes.
         return (this.proxyMachine != null) ? this.proxyMachine.getRemainingTime() : 0;
@@ -59,9 +59,9 @@ public class ProxySdk {
     }
 
     @PublicApi
-    public int queryStatus(int timeoutMillis) {
+    public int addTime(int seconds) {
         // Same as above: 0 whenever no proxy machine exists.
-        return (this.proxyMachine != null) ? this.proxyMachine.addTraffic(timeoutMillis) : 0;
+        return (this.proxyMachine != null) ? this.proxyMachine.addTime(seconds) : 0;
     }
 
     @PublicApi

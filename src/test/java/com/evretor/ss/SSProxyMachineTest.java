@@ -163,9 +163,9 @@ public class SSProxyMachineTest {
     public void addTimeLengthensTheSession() {
         connect();
         int left = machine.getRemainingTime();
-        assertEquals(left + 60, ProxySdk.getInstance().queryStatus(60));
+        assertEquals(left + 60, ProxySdk.getInstance().addTime(60));
         runUntil(() -> machine.getRemainingTime() == left + 60);
-        assertEquals(left + 60, ProxySdk.getInstance().getLocalPort());
+        assertEquals(left + 60, ProxySdk.getInstance().getRemainingTime());
     }
 
     @Test

@@ -233,7 +233,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
     /**
      * @return the seconds left once the added ones count, 0 when the service is not bound
      */
-    public int addTraffic(int seconds) {
+    public int addTime(int seconds) {
         if (service == null) {
             return 0;
         }

@@ -112,13 +112,13 @@ public class ResultPagesTest {
     @Test
     public void addTimeGrantsTimeThenCoolsDown() throws Exception {
         MainActivity main = connect();
-        int before = ProxySdk.getInstance().getLocalPort();
+        int before = ProxySdk.getInstance().getRemainingTime();
         AdmobAdResultActivity page = page(305, text(R.string.btn_ok), new Intent());
         TextView message = view(page, R.id.tv_message);
         assertTrue(runUntil(5_000, () -> message.getText().toString().matches(
                 text(R.string.dialog_add_time_success).replace("%d", "\\d+"))));
         int minutes = Integer.parseInt(message.getText().toString().replaceAll("\\D", ""));
-        assertTrue(ProxySdk.getInstance().getLocalPort() >= before + minutes * 60 - 5);
+        assertTrue(ProxySdk.getInstance().getRemainingTime() >= before + minutes * 60 - 5);
 
         AdmobAdResultActivity again = page(305, text(R.string.btn_ok), new Intent());
         TextView retry = view(again, R.id.tv_message);

@@ -24,7 +24,7 @@ public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     /**
-     * Posts "" on success or a user-facing error text. addedSeconds is passed to queryStatus
+     * Posts "" on success or a user-facing error text. addedSeconds is passed to ProxySdk.addTime
      * unchanged.
      */
     public MutableLiveData<String> addTime(long startT, int addedSeconds) {
@@ -46,7 +46,7 @@ public class AdmobAddTimeViewModel extends BaseViewModel<ReportSwitchRequest> {
                 data.postValue(MyApplication.getInstance().getString(R.string.failed_add_time));
                 return data;
             }
-            long code = ProxySdk.getInstance().queryStatus(addedSeconds);
+            long code = ProxySdk.getInstance().addTime(addedSeconds);
             if (code > 0) {
                 // The timestamp is saved only on a positive code, so failed attempts do not start
                 // the cooldown.
