@@ -60,7 +60,7 @@ public class AppRecord {
      * Saves the new profile to ProfileStore before returning it, stamped with the current time.
      * For name "A" and label "B" the title is "A - B".
      */
-    public VpnProfile buildNotification() {
+    public VpnProfile toProfile() {
         VpnProfile profile = new VpnProfile();
         profile.setTime(currentTime());
         profile.setTitle(String.format(Locale.US, "%s - %s", name, label));
@@ -77,10 +77,10 @@ public class AppRecord {
     }
 
     /**
-     * pkg must not be null. Only enabled records with a positive priority can match.
+     * address must not be null. Only enabled records with a positive priority can match.
      */
-    public boolean matches(String pkg, int version) {
-        return enabled && priority > 0 && pkg.equals(packageName) && version == versionCode;
+    public boolean matches(String address, int port) {
+        return enabled && priority > 0 && address.equals(packageName) && port == versionCode;
     }
 
     public NodeInfo toAppDetails() {

@@ -85,29 +85,29 @@ public class RequestScheduler implements Runnable {
     }
 
     /**
-     * retryCount is carried in retries and the preferred server in region. The ping results
-     * for that server go out with the request.
+     * The requested seconds are carried in retries and the region in region. The ping results
+     * for that region's hosts go out with the request.
      */
-    public void connect(String preferredServer, int retryCount) {
+    public void connect(String region, int seconds) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.CONNECT;
-        snapshot.pairs = resolveServers(preferredServer);
-        snapshot.region = preferredServer;
-        snapshot.retries = retryCount;
+        snapshot.pairs = resolveServers(region);
+        snapshot.region = region;
+        snapshot.retries = seconds;
         commandQueue.add(snapshot);
     }
 
     /**
-     * The API url is carried in code and the response code in level. checkResponse later
+     * The server address is carried in code and its port in level. checkResponse later
      * requires the reply to match both.
      */
-    public void renew(String apiUrl, int responseCode, int retryCount) {
+    public void renew(String address, int port, int seconds) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.RENEW;
         snapshot.region = "";
-        snapshot.retries = retryCount;
-        snapshot.level = responseCode;
-        snapshot.code = apiUrl;
+        snapshot.retries = seconds;
+        snapshot.level = port;
+        snapshot.code = address;
         commandQueue.add(snapshot);
     }
 
@@ -121,14 +121,14 @@ public class RequestScheduler implements Runnable {
      * Carries the same fields as connect plus the renew fields. It is checked like CONNECT and
      * timed with its own timeouts.
      */
-    public void repair(String preferredServer, String apiUrl, int responseCode, int retryCount) {
+    public void repair(String region, String address, int port, int seconds) {
         ConfigSnapshot snapshot = newCommand();
         snapshot.status = VpnAction.REPAIR;
-        snapshot.region = preferredServer;
-        snapshot.retries = retryCount;
-        snapshot.pairs = resolveServers(preferredServer);
-        snapshot.code = apiUrl;
-        snapshot.level = responseCode;
+        snapshot.region = region;
+        snapshot.retries = seconds;
+        snapshot.pairs = resolveServers(region);
+        snapshot.code = address;
+        snapshot.level = port;
         commandQueue.add(snapshot);
     }
 
@@ -213,11 +213,11 @@ public class RequestScheduler implements Runnable {
     }
 
     /**
-     * Returns an empty list, never null, when there are no ping results for the server.
+     * Returns an empty list, never null, when there are no ping results for the region.
      */
-    private List<KeyValuePair<String, Long>> resolveServers(String preferredServer) {
+    private List<KeyValuePair<String, Long>> resolveServers(String region) {
         List<KeyValuePair<String, Long>> list = new ArrayList<>();
-        List<VersionInfo> results = ProxyPingManager.getInstance().getPingResults(preferredServer);
+        List<VersionInfo> results = ProxyPingManager.getInstance().getPingResults(region);
         if (results != null && results.size() > 0) {
             for (VersionInfo info : results) {
                 list.add(new KeyValuePair<String, Long>(info.versionName, info.buildTime));
@@ -249,7 +249,7 @@ public class RequestScheduler implements Runnable {
 
     /**
      * A disabled record always fails. CONNECT and REPAIR need a valid record. RENEW must echo the
-     * url and response code that were sent. Any other action passes, because enabled is already
+     * address and port that were sent. Any other action passes, because enabled is already
      * known to be true.
      */
     private boolean checkResponse(ConfigSnapshot command, AppRecord record) {

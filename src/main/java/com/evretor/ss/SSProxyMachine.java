@@ -141,12 +141,12 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         public void onBinderDied() {
             AppLogger.logInfoTagged(TAG, "onBinderDied");
             // 释放当前的连接
-            Context ipc = AppInitializer.INSTANCE.getContext();
+            Context context = AppInitializer.INSTANCE.getContext();
             // Unbinds first so the dead binding is released, then binds again with this same
             // callback.
-            vpnController.unbind(ipc);
+            vpnController.unbind(context);
             // 重新连接
-            vpnController.bind(ipc, this);
+            vpnController.bind(context, this);
         }
     }
 
@@ -205,13 +205,13 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     private SSProxyMachine() {
-        final Context ipc = AppInitializer.INSTANCE.getContext();
+        final Context context = AppInitializer.INSTANCE.getContext();
         // 添加状态监听器
         vpnController = new ServiceController(true);
-        vpnController.bind(ipc, new ServiceListener());
+        vpnController.bind(context, new ServiceListener());
         // 设置自身对象为ping计划调度器的监听器
-        RequestScheduler listener = RequestScheduler.getInstance();
-        listener.setListener(this);
+        RequestScheduler scheduler = RequestScheduler.getInstance();
+        scheduler.setListener(this);
     }
 
     @NonNull
@@ -307,11 +307,11 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 设置最大连接时长
         startTimer(VpnAction.CONNECT);
         // 线路代码
-        String exprCode = (proxy == null) ? null : proxy.region;
+        String region = (proxy == null) ? null : proxy.region;
         // 获取设置中的连接时长
         int requestedSeconds = AppInitializer.INSTANCE.getPreferences().getLevel();
-        RequestScheduler listener = RequestScheduler.getInstance();
-        listener.connect(exprCode, requestedSeconds);
+        RequestScheduler scheduler = RequestScheduler.getInstance();
+        scheduler.connect(region, requestedSeconds);
     }
 
     @Keep
@@ -336,8 +336,8 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 设置连接超时定时器
         startTimer(VpnAction.REPAIR);
         // 请求重新连接
-        RequestScheduler listener = RequestScheduler.getInstance();
-        listener.repair(profile.getRegion(), profile.getAddress(),
+        RequestScheduler scheduler = RequestScheduler.getInstance();
+        scheduler.repair(profile.getRegion(), profile.getAddress(),
                 profile.getPortNumber(), remainingSeconds);
     }
 
@@ -356,8 +356,8 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 停止当前VPN的连接
         vpnController.stop();
         // 请求停止ping计划
-        RequestScheduler listener = RequestScheduler.getInstance();
-        listener.disconnect();
+        RequestScheduler scheduler = RequestScheduler.getInstance();
+        scheduler.disconnect();
     }
 
     @Keep
@@ -389,10 +389,10 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // remaining -3 and 10 added give 10, while remaining 5 and 10 added give 15.
         int projectedSeconds = Math.max(vpnController.getRemainingTime(), 0) + seconds;
         // 更新线路的倒计时信息为新增后的时间
-        RequestScheduler listener = RequestScheduler.getInstance();
+        RequestScheduler scheduler = RequestScheduler.getInstance();
         // The scheduler is told the projected total before the controller applies the addition
         // locally.
-        listener.renew(profile.getAddress(), profile.getPortNumber(), projectedSeconds);
+        scheduler.renew(profile.getAddress(), profile.getPortNumber(), projectedSeconds);
         return vpnController.addTime(seconds);
     }
 
@@ -425,7 +425,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 停止等待的连接倒计时器
         cancelConnectingTimer();
         // 构建通知消息
-        VpnProfile decodedProfile = appRecord.buildNotification();
+        VpnProfile decodedProfile = appRecord.toProfile();
         // 对当前的连接信息进行缓存
         ProfileStore.save(decodedProfile);
         applyProfile(decodedProfile);
@@ -446,10 +446,10 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
 
     // CountDownTimer.CountDownListener 回调定义
     @Override
-    public void onCountDown(String name, int count, int maxCount) {
-        // Percentage of count within count + maxCount, e.g. count 10 and maxCount 30 give 1000 /
-        // 40 = 25. Integer division truncates, and count + maxCount must be non-zero.
-        int countProgress = (count * 100) / (maxCount + count);
+    public void onCountDown(String tag, int elapsed, int remaining) {
+        // Percentage of elapsed within elapsed + remaining, e.g. elapsed 10 and remaining 30 give
+        // 1000 / 40 = 25. Integer division truncates, and elapsed + remaining must be non-zero.
+        int countProgress = (elapsed * 100) / (remaining + elapsed);
         setConnecting(countProgress);
         notifyListeners();
         AppLogger.logDebugTagged(TAG, "connecting timer count down: " + countProgress);
@@ -510,8 +510,8 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
         // read channel info from profile store
         if (profile == null) {
-            VpnProfile notification = ProfileStore.load();
-            applyProfile(notification);
+            VpnProfile storedProfile = ProfileStore.load();
+            applyProfile(storedProfile);
         }
     }
 
