@@ -13,7 +13,7 @@ import app.core.env.AppEnvironment;
 import app.proxy.util.AppLogger;
 import app.proxy.util.StringUtils;
 
-import net.rallaro.sdk.PingRecord;
+import net.rallaro.sdk.NotificationConfig;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class DeviceInfo {
     private DeviceInfo() {
         // 存储结构版本不为4时，清空存储并写入新版本
         if (AppEnvironment.instance.getStore().getSchemaVersion() != 4) {
-            // Clearing removes every stored value, including the device id, token, ping record and
+            // Clearing removes every stored value, including the device id, token, notification config and
             // flags.
             AppEnvironment.instance.getStore().clear();
             AppEnvironment.instance.getStore().setSchemaVersion(4);
@@ -184,8 +184,8 @@ public class DeviceInfo {
         return AppEnvironment.instance.getStore().getToken();
     }
 
-   public PingRecord getStoredResult() {
-        return AppEnvironment.instance.getStore().getPingRecord();
+   public NotificationConfig getNotificationConfig() {
+        return AppEnvironment.instance.getStore().getNotificationConfig();
    }
 
     public void setAdId(String adId) {
@@ -222,8 +222,8 @@ public class DeviceInfo {
         return adId;
     }
 
-    public void saveResult(PingRecord result) {
-        AppEnvironment.instance.getStore().setPingRecord(result);
+    public void saveNotificationConfig(NotificationConfig config) {
+        AppEnvironment.instance.getStore().setNotificationConfig(config);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.vpn;
 
 import app.net.DeviceInfo;
 import app.proxy.util.AppLogger;
-import net.rallaro.sdk.PingRecord;
+import net.rallaro.sdk.NotificationConfig;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -76,14 +76,14 @@ public class TimeLimitNotifier {
             createNotificationChannel2(context, CHANNEL_ID_TIME_NOT_ENOUGH, CHANNEL_NAME_TIME_NOT_ENOUGH);
         }
 
-        PingRecord pingResult = DeviceInfo.getInstance().getStoredResult();
-        String title = context.getResources().getString(pingResult.getNotEnoughTitleRes());
-        String text = context.getResources().getString(pingResult.getNotEnoughTextRes());
+        NotificationConfig config = DeviceInfo.getInstance().getNotificationConfig();
+        String title = context.getResources().getString(config.getNotEnoughTitleRes());
+        String text = context.getResources().getString(config.getNotEnoughTextRes());
         // Request code 2 with boot event 2 marks this as the "time not enough" entry into the
         // configure activity.
         PendingIntent intent = createPendingIntent(context, ACTIVITY_REQUEST_CODE, ACTIVITY_REQUEST_CODE);
         Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID_TIME_NOT_ENOUGH)
-                .setSmallIcon(pingResult.getIconRes())
+                .setSmallIcon(config.getIconRes())
                 .setContentTitle(title)
                 .setContentText(text)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -116,15 +116,15 @@ public class TimeLimitNotifier {
         // rather than as an update.
         cancelNotification(applicationContext);
 
-        PingRecord pingResult = DeviceInfo.getInstance().getStoredResult();
-        String title = applicationContext.getResources().getString(pingResult.getUpTitleRes());
-        String text = applicationContext.getResources().getString(pingResult.getUpTextRes());
+        NotificationConfig config = DeviceInfo.getInstance().getNotificationConfig();
+        String title = applicationContext.getResources().getString(config.getUpTitleRes());
+        String text = applicationContext.getResources().getString(config.getUpTextRes());
         createNotificationChannel2(applicationContext, CHANNEL_ID_TIME_UP, CHANNEL_NAME_TIME_UP);
         // Same request code as the time-not-enough intent but boot event 1; the timestamp action
         // keeps the two PendingIntents distinct.
         PendingIntent intent = createPendingIntent(applicationContext, ACTIVITY_REQUEST_CODE, DEFAULT_REQUEST_CODE);
         Notification notification = new NotificationCompat.Builder(applicationContext, CHANNEL_ID_TIME_UP)
-                .setSmallIcon(pingResult.getIconRes())
+                .setSmallIcon(config.getIconRes())
                 .setContentTitle(title)
                 .setContentText(text)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)

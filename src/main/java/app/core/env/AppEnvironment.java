@@ -9,7 +9,7 @@ import app.net.DeviceInfo;
 
 import com.google.gson.Gson;
 
-import net.rallaro.sdk.PingRecord;
+import net.rallaro.sdk.NotificationConfig;
 
 /**
  * The host app as the VPN core sees it: its context, version, device id and the core's own store.
@@ -111,12 +111,12 @@ public class AppEnvironment {
             prefs.edit().putString("token", token).apply();
         }
 
-        public PingRecord getPingRecord() {
-            return new Gson().fromJson(prefs.getString("pingRecord", null), PingRecord.class);
+        public NotificationConfig getNotificationConfig() {
+            return new Gson().fromJson(prefs.getString("pingRecord", null), NotificationConfig.class);
         }
 
-        public void setPingRecord(PingRecord record) {
-            prefs.edit().putString("pingRecord", new Gson().toJson(record)).apply();
+        public void setNotificationConfig(NotificationConfig config) {
+            prefs.edit().putString("pingRecord", new Gson().toJson(config)).apply();
         }
 
         public String getAdId() {

@@ -1,6 +1,6 @@
 package com.zalravo.app;
 
-import net.rallaro.sdk.PingRecord;
+import net.rallaro.sdk.NotificationConfig;
 import net.rallaro.sdk.ProxySdk;
 import sdk.base.common.analytics.CrashReporter;
 import QFD.deeplink.DeepLinkManager;
@@ -146,7 +146,7 @@ public class MyApplication extends Application {
 
     private void configureVpnDialog() {
         boolean debug = MyApplicationKt.INSTANCE.getDebugMode(this);
-        PingRecord config = new PingRecord();
+        NotificationConfig config = new NotificationConfig();
         config.setAppName(R.string.app_name);
         config.setIcon(R.mipmap.ic_launcher);
         config.setNotificationTitle(R.string.app_name);

@@ -33,7 +33,7 @@ public class ProxySdk {
     private String appKey = null;
     private Class<? extends ComponentActivity> mainActivityClass;
     private boolean debugEnabled = false;
-    private PingRecord notificationConfig = null;
+    private NotificationConfig notificationConfig = null;
     private SSProxyMachine proxyMachine = null;
 
     private ProxySdk() {
@@ -99,7 +99,7 @@ public class ProxySdk {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
         deviceInfo.setAdId(this.appKey);
         deviceInfo.setConsent(this.debugEnabled);
-        deviceInfo.saveResult(this.notificationConfig);
+        deviceInfo.saveNotificationConfig(this.notificationConfig);
         // If the version check fails, the managers aren't started and proxyMachine stays null, so
         // the machine-backed getters return 0 and attachTo returns null.
         if (DeviceInfo.isVersionMatched()) {
@@ -180,7 +180,7 @@ public class ProxySdk {
     }
 
     @PublicApi
-    public ProxySdk setNotificationConfig(PingRecord notificationConfig) {
+    public ProxySdk setNotificationConfig(NotificationConfig notificationConfig) {
         this.notificationConfig = notificationConfig;
         return this;
     }

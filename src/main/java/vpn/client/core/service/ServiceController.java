@@ -14,7 +14,7 @@ import app.vpn.aidl.ServiceCallback;
 import app.vpn.aidl.ShadowsocksService;
 import com.calsalix.core.beans.TrafficStats;
 import core.base.app.AppInitializer;
-import net.rallaro.sdk.PingRecord;
+import net.rallaro.sdk.NotificationConfig;
 import vpn.client.core.status.VpnStatus;
 
 /**
@@ -248,7 +248,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
     }
 
     private void showStateNotification(VpnStatus.State state, String message) {
-        PingRecord texts = DeviceInfo.getInstance().getStoredResult();
+        NotificationConfig texts = DeviceInfo.getInstance().getNotificationConfig();
         if (texts == null) {
             return;
         }

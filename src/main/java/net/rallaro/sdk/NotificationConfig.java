@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Resource ids of the texts and icon that the SDK's notifications show.
  */
 @PublicApi
-public class PingRecord implements Serializable {
+public class NotificationConfig implements Serializable {
 
     private int appName;
     private int icon;
