@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import app.config.model.VersionInfo;
+import app.config.model.PingResult;
 import app.proxy.util.AppLogger;
 
 import java.io.BufferedReader;
@@ -20,11 +20,11 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs one external ping per address in parallel and collects the parsed results, keyed by
- * versionName.
+ * host.
  */
 public class HostPinger {
     private static final String LOG_TAG = "e";
-    private final Map<String, VersionInfo> results = new ConcurrentHashMap<>();
+    private final Map<String, PingResult> results = new ConcurrentHashMap<>();
     private ExecutorService executor = null;
 
     // 线程任务类，实现Runnable接口
@@ -40,7 +40,7 @@ public class HostPinger {
             try {
                 // A failed ping returns null, which makes addResult throw. The catch swallows it,
                 // so a failed host adds nothing.
-                VersionInfo result = HostPinger.ping(host);
+                PingResult result = HostPinger.ping(host);
                 addResult(result);
             } catch (Exception ignore) {}
         }
@@ -143,9 +143,9 @@ public class HostPinger {
         }
     }
 
-    private static VersionInfo pingHost(String address) {
+    private static PingResult pingHost(String address) {
         // Returns null when the command cannot run, is interrupted or exits non-zero.
-        VersionInfo ret = null;
+        PingResult ret = null;
 
         // 获取当前系统时间，用于计算ping的耗时
         long tm0 = System.currentTimeMillis();
@@ -185,16 +185,16 @@ public class HostPinger {
     }
 
     @NonNull
-    private static VersionInfo parsePingOutput(String address, String data, long tm) {
+    private static PingResult parsePingOutput(String address, String data, long tm) {
         // 创建结果对象，使用传入的地址
-        VersionInfo ret = new VersionInfo(address);
+        PingResult ret = new PingResult(address);
 
         final String FLAG_PRE_TTL = "ttl=";
-        // minorVersion carries the ttl value, or -1 when it is absent.
-        ret.minorVersion = parseNumberAfter(data, FLAG_PRE_TTL, -1);
+        // ttl is -1 when the output has none.
+        ret.ttl = parseNumberAfter(data, FLAG_PRE_TTL, -1);
 
         final String FLAG_PRE_TIME = "time=";
-        ret.buildTime = parseNumberAfter(data, FLAG_PRE_TIME, -1);
+        ret.time = parseNumberAfter(data, FLAG_PRE_TIME, -1);
 
         final String FLAG_PRE_TRANSMITTED = " packets transmitted";
         int transmitted = parseNumberBefore(data, FLAG_PRE_TRANSMITTED, -1);
@@ -203,11 +203,11 @@ public class HostPinger {
         int received = parseNumberBefore(data, FLAG_PRE_RECEIVED, -1);
 
         // True only when both counts parsed as positive and they differ.
-        ret.stable = (transmitted > 0 && received > 0 && transmitted != received);
+        ret.packetLoss = (transmitted > 0 && received > 0 && transmitted != received);
 
         // Without a "time=" value, the wall-clock duration of the whole command is used, capped at
         // Integer.MAX_VALUE.
-        if (ret.buildTime < 0) ret.buildTime = (tm > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int) tm;
+        if (ret.time < 0) ret.time = (tm > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int) tm;
 
         return ret;
     }
@@ -220,7 +220,7 @@ public class HostPinger {
         } catch (Exception ignore) {}
     }
 
-    public static VersionInfo ping(String address) {
+    public static PingResult ping(String address) {
         return pingHost(address);
     }
 
@@ -228,8 +228,8 @@ public class HostPinger {
     //它首先检查输入列表是否有效，然后记录开始时间，创建线程池并启动多ping任务。
     //在等待任务完成时，方法可以处理超时情况，并最终记录ping结果的信息。最后，
     //方法关闭线程池并返回ping结果列表，若无有效地址则返回null。
-    public ArrayList<VersionInfo> pingAll(@NonNull List<String> addresses, int maxSecs) {
-        ArrayList<VersionInfo> ret = null;
+    public ArrayList<PingResult> pingAll(@NonNull List<String> addresses, int maxSecs) {
+        ArrayList<PingResult> ret = null;
 
         // An empty list returns null, not an empty list.
         if (addresses.size() == 0) return null;
@@ -275,11 +275,11 @@ public class HostPinger {
         return ret;
     }
 
-    public void addResult(VersionInfo result) {
-        // The first result per versionName wins. Two results sharing a key count once, so pingAll
+    public void addResult(PingResult result) {
+        // The first result per host wins. Two results sharing a key count once, so pingAll
         // waits out maxSecs.
-        if (! results.containsKey(result.versionName)) {
-            results.put(result.versionName, result);
+        if (! results.containsKey(result.host)) {
+            results.put(result.host, result);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.model.AppEntry;
 import app.config.model.UpdateRestriction;
-import app.config.model.VersionInfo;
+import app.config.model.PingResult;
 import app.core.env.AppEnvironment;
 import app.net.DeviceInfo;
 import app.net.HostPinger;
@@ -42,7 +42,7 @@ public class ProxyPingManager implements Runnable {
     private static ProxyPingManager instance;
 
     private final Collection<ProxyEvents.Observer> listeners = new CopyOnWriteArrayList<>();
-    private final Map<String, List<VersionInfo>> pingResults = new ConcurrentHashMap<>();
+    private final Map<String, List<PingResult>> pingResults = new ConcurrentHashMap<>();
     private volatile List<NodeInfo> servers = new ArrayList<>();
     private ScheduledExecutorService scheduler;
 
@@ -91,7 +91,7 @@ public class ProxyPingManager implements Runnable {
     /**
      * Empty when the region's hosts gave no ping result, null for a region not in the list.
      */
-    public List<VersionInfo> getPingResults(String region) {
+    public List<PingResult> getPingResults(String region) {
         return region == null ? null : pingResults.get(region);
     }
 
@@ -146,13 +146,13 @@ public class ProxyPingManager implements Runnable {
             nodes.add(node);
             hosts.addAll(entry.permissions);
         }
-        List<VersionInfo> pings = hosts.isEmpty() ? new ArrayList<VersionInfo>()
+        List<PingResult> pings = hosts.isEmpty() ? new ArrayList<PingResult>()
                 : new HostPinger().pingAll(new ArrayList<>(hosts), PING_MAX_SECS);
         pingResults.clear();
         for (AppEntry entry : list.entries) {
-            List<VersionInfo> results = new ArrayList<>();
-            for (VersionInfo info : pings) {
-                if (entry.permissions.contains(info.versionName)) results.add(info);
+            List<PingResult> results = new ArrayList<>();
+            for (PingResult info : pings) {
+                if (entry.permissions.contains(info.host)) results.add(info);
             }
             pingResults.put(entry.name, results);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.config.model.AppRecord;
 import app.config.model.ConfigSnapshot;
 import app.config.model.KeyValuePair;
-import app.config.model.VersionInfo;
+import app.config.model.PingResult;
 import app.core.env.AppEnvironment;
 import app.net.DeviceInfo;
 import app.net.HttpClient;
@@ -217,10 +217,10 @@ public class RequestScheduler implements Runnable {
      */
     private List<KeyValuePair<String, Long>> resolveServers(String region) {
         List<KeyValuePair<String, Long>> list = new ArrayList<>();
-        List<VersionInfo> results = ProxyPingManager.getInstance().getPingResults(region);
+        List<PingResult> results = ProxyPingManager.getInstance().getPingResults(region);
         if (results != null && results.size() > 0) {
-            for (VersionInfo info : results) {
-                list.add(new KeyValuePair<String, Long>(info.versionName, info.buildTime));
+            for (PingResult info : results) {
+                list.add(new KeyValuePair<String, Long>(info.host, info.time));
             }
         }
         return list;
