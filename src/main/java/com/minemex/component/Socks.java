@@ -9,7 +9,7 @@ public class Socks
         // run.
         System.loadLibrary("rawproxy");
     }
-    public static native String socks(Context context, int port, String host);
+    public static native String socks(Context context, int mode, String text);
     public static native String kqueue(Context context, int port, String host, String password, int method, int timeout);
-    public static native String sync(int sendCloseState, String host);
+    public static native String sync(int mode, String encoded);
 }
