@@ -36,9 +36,9 @@ public class PreferenceStore {
      * is closed in both cases.
      */
     @NonNull
-    public List<PreferenceItem> queryByModule(@NonNull String keyPattern) {
+    public List<PreferenceItem> queryByModule(@NonNull String module) {
         PreferenceCursor cursor = new PreferenceQuery()
-                .whereModuleIn(keyPattern)
+                .whereModuleIn(module)
                 .queryUsing(resolver);
 
         List<PreferenceItem> result = new ArrayList<>();
@@ -54,18 +54,18 @@ public class PreferenceStore {
         return result;
     }
 
-    public int countByModule(@NonNull String keyPattern) {
-        PreferenceQuery preferenceQuery = new PreferenceQuery().whereModuleIn(keyPattern);
+    public int countByModule(@NonNull String module) {
+        PreferenceQuery preferenceQuery = new PreferenceQuery().whereModuleIn(module);
         return preferenceQuery.count(resolver);
     }
 
     /**
-     * key is written to the module column and category to the key column.
+     * module and key are written to the columns of the same names.
      */
-    public void putValue(@NonNull String key, @NonNull String category, @Nullable String value) {
+    public void putValue(@NonNull String module, @NonNull String key, @Nullable String value) {
         PreferenceValuesBuilder builder = new PreferenceValuesBuilder();
-        builder.withModule(key);
-        builder.withKey(category);
+        builder.withModule(module);
+        builder.withKey(key);
         builder.withValue(value);
         builder.insertWithResolver(resolver);
     }
@@ -74,11 +74,11 @@ public class PreferenceStore {
      * Uses the same column mapping as putValue. Returns the value of the first matching row, or
      * null when there is none.
      */
-    public String getValue(@NonNull String key, @NonNull String category) {
+    public String getValue(@NonNull String module, @NonNull String key) {
         PreferenceCursor cursor = new PreferenceQuery()
-                .whereModuleIn(key)
+                .whereModuleIn(module)
                 .and()
-                .whereKeyIn(category)
+                .whereKeyIn(key)
                 .queryUsing(resolver);
 
         String result = null;
@@ -92,19 +92,19 @@ public class PreferenceStore {
     /**
      * String.valueOf stores a null value as the text "null", not as a missing value.
      */
-    public void putObject(@NonNull String key, @NonNull String category, @Nullable Object value) {
+    public void putObject(@NonNull String module, @NonNull String key, @Nullable Object value) {
         String data = String.valueOf(value);
-        putValue(key, category, data);
+        putValue(module, key, data);
     }
 
     /**
      * Counts the rows that match both module and key.
      */
-    public int countByKey(@NonNull String key, @NonNull String category) {
+    public int countByKey(@NonNull String module, @NonNull String key) {
         return new PreferenceQuery()
-                .whereModuleIn(key)
+                .whereModuleIn(module)
                 .and()
-                .whereKeyIn(category)
+                .whereKeyIn(key)
                 .count(resolver);
     }
 }
