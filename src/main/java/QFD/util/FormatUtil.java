@@ -15,13 +15,13 @@ public class FormatUtil {
         if (millis <= 0) {
             return "00:00:00";
         }
-        final int obj = (int) (millis / 1000);
+        final int totalSeconds = (int) (millis / 1000);
 
-        if (obj < 24 * 60 * 60) {
+        if (totalSeconds < 24 * 60 * 60) {
 
-            long hour = obj / 3600;
-            long minute = (obj - hour * 60 * 60) / 60;
-            long second = (obj - hour * 60 * 60 - minute * 60) % 60;
+            long hour = totalSeconds / 3600;
+            long minute = (totalSeconds - hour * 60 * 60) / 60;
+            long second = (totalSeconds - hour * 60 * 60 - minute * 60) % 60;
             return padTwoDigits((int)hour) +":"+ padTwoDigits((int)minute) +":"+ padTwoDigits((int)second);
         } else {
             return "00:00:00";
@@ -85,16 +85,16 @@ public class FormatUtil {
         if (millis <= 0) {
             return "0s";
         }
-        final int obj = (int) (millis / 1000);
-        if(obj < 60){
-            return obj+"s";
-        }else if(obj < 60 * 60){
-            int min = obj / 60 ;
-            return  min+"min"+" "+(obj - min*60)+"s";
-        }else if (obj < 24 * 60 * 60) {
-            int hour = obj / 3600;
-            int minute = (obj - hour * 60 * 60) / 60;
-            int second = (obj - hour * 60 * 60 - minute * 60) % 60;
+        final int totalSeconds = (int) (millis / 1000);
+        if(totalSeconds < 60){
+            return totalSeconds+"s";
+        }else if(totalSeconds < 60 * 60){
+            int min = totalSeconds / 60 ;
+            return  min+"min"+" "+(totalSeconds - min*60)+"s";
+        }else if (totalSeconds < 24 * 60 * 60) {
+            int hour = totalSeconds / 3600;
+            int minute = (totalSeconds - hour * 60 * 60) / 60;
+            int second = (totalSeconds - hour * 60 * 60 - minute * 60) % 60;
             return padTwoDigits(hour) + "h" + " " + padTwoDigits(minute) + "min"  + " "+ padTwoDigits(second)+"s";
         } else {
             return "0s";
