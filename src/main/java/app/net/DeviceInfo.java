@@ -237,12 +237,12 @@ public class DeviceInfo {
             return false;
         } else {
             // The locale comparison ignores case, so "zh-CN" from getLocale matches.
-            return ((getSimOperator2().startsWith("460")) || getLocale().equalsIgnoreCase("zh-cn"));
+            return ((getSimOperator().startsWith("460")) || getLocale().equalsIgnoreCase("zh-cn"));
         }
     }
 
     @NonNull
-    public String getSimOperator2() {
+    public String getSimOperator() {
         // Read once per instance, so a later SIM change is not seen.
         if (null == simOperator) {
             simOperator = readSimOperator();

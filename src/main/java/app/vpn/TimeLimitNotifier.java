@@ -73,7 +73,7 @@ public class TimeLimitNotifier {
         // Notification channels exist only from API 26; below that, the channel id given to the
         // builder is ignored.
         if (Build.VERSION.SDK_INT >= 26) {
-            createNotificationChannel2(context, CHANNEL_ID_TIME_NOT_ENOUGH, CHANNEL_NAME_TIME_NOT_ENOUGH);
+            createNotificationChannel(context, CHANNEL_ID_TIME_NOT_ENOUGH, CHANNEL_NAME_TIME_NOT_ENOUGH);
         }
 
         NotificationConfig config = DeviceInfo.getInstance().getNotificationConfig();
@@ -119,7 +119,7 @@ public class TimeLimitNotifier {
         NotificationConfig config = DeviceInfo.getInstance().getNotificationConfig();
         String title = applicationContext.getResources().getString(config.getUpTitleRes());
         String text = applicationContext.getResources().getString(config.getUpTextRes());
-        createNotificationChannel2(applicationContext, CHANNEL_ID_TIME_UP, CHANNEL_NAME_TIME_UP);
+        createNotificationChannel(applicationContext, CHANNEL_ID_TIME_UP, CHANNEL_NAME_TIME_UP);
         // Same request code as the time-not-enough intent but boot event 1; the timestamp action
         // keeps the two PendingIntents distinct.
         PendingIntent intent = createPendingIntent(applicationContext, ACTIVITY_REQUEST_CODE, DEFAULT_REQUEST_CODE);
@@ -144,7 +144,7 @@ public class TimeLimitNotifier {
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel2(Context context, String id, String name) {
+    private void createNotificationChannel(Context context, String id, String name) {
 
         // Returns early once the channel exists, so changing the name or importance here does not
         // reach channels already created.

@@ -66,7 +66,7 @@ public interface ServiceCallback extends IInterface {
         /**
          * Null returns false. Once a default is set, any later call throws, even one passing null.
          */
-        public static boolean setDefaultImpl2(ServiceCallback impl) {
+        public static boolean setDefaultImpl(ServiceCallback impl) {
             if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
             }

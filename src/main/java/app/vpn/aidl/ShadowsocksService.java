@@ -56,7 +56,7 @@ public interface ShadowsocksService extends IInterface {
          * The fallback may be set only once. A second call throws even when its argument is null,
          * and a null first call returns false and leaves it unset.
          */
-        public static boolean setDefaultImpl3(ShadowsocksService shadowsocksService) {
+        public static boolean setDefaultImpl(ShadowsocksService shadowsocksService) {
             if (ServiceProxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
             } else if (shadowsocksService != null) {
@@ -159,7 +159,7 @@ public interface ShadowsocksService extends IInterface {
          */
         public static class ServiceProxy implements ShadowsocksService {
             /**
-             * Shared by all proxies, and set through setDefaultImpl3.
+             * Shared by all proxies, and set through setDefaultImpl.
              */
             public static ShadowsocksService sDefaultImpl;
             private IBinder mRemote;
