@@ -83,9 +83,9 @@ public abstract class BaseRequest {
 
 
     /**
-     * Returns the StatsApi of the shared StatsClient instance, not a dialog builder.
+     * Returns the StatsApi of the shared StatsClient instance.
      */
-    public StatsApi getDialogBuilder() {
+    public StatsApi getStatsApi() {
         return StatsClient.getInstance().getApi();
     }
 
