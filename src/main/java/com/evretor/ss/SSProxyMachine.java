@@ -5,7 +5,7 @@ import com.calsalix.core.beans.TrafficStats;
 import net.rallaro.sdk.ConnectionState;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ServerEntry;
-import net.rallaro.sdk.TrafficStats2;
+import net.rallaro.sdk.TrafficInfo;
 import net.rallaro.sdk.ViewBinding;
 
 import core.base.app.AppInitializer;
@@ -101,7 +101,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
 
         @Override
         public void onTraffic(@NonNull TrafficStats traffic) {
-            notifyTraffic(new TrafficStats2(traffic));
+            notifyTraffic(new TrafficInfo(traffic));
         }
 
         @Override
@@ -652,7 +652,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         }
     }
 
-    private void notifyTraffic(TrafficStats2 trafficStats) {
+    private void notifyTraffic(TrafficInfo trafficStats) {
         removeDeadListeners();
         // 通知listeners更新流量状态
         for (ClientEntry entry : listeners) {

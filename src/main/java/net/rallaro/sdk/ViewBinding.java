@@ -18,7 +18,7 @@ public final class ViewBinding {
 
         void onVpnError(int errorCode);
 
-        void onVpnTrafficUpdated(ServerEntry server, TrafficStats2 stats);
+        void onVpnTrafficUpdated(ServerEntry server, TrafficInfo stats);
     }
 
     @PublicApi

@@ -18,7 +18,7 @@ import net.rallaro.sdk.ConnectionState;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ProxySdk;
 import net.rallaro.sdk.ServerEntry;
-import net.rallaro.sdk.TrafficStats2;
+import net.rallaro.sdk.TrafficInfo;
 import net.rallaro.sdk.ViewBinding;
 
 import org.junit.After;
@@ -239,7 +239,7 @@ public class SSProxyMachineTest {
         final List<Integer> events = new CopyOnWriteArrayList<>();
         final List<Integer> errors = new CopyOnWriteArrayList<>();
         volatile ServerEntry server;
-        volatile TrafficStats2 traffic;
+        volatile TrafficInfo traffic;
         volatile int remaining;
         volatile Boolean permission;
         NodeInfo region;
@@ -272,7 +272,7 @@ public class SSProxyMachineTest {
         }
 
         @Override
-        public void onVpnTrafficUpdated(ServerEntry server, TrafficStats2 stats) {
+        public void onVpnTrafficUpdated(ServerEntry server, TrafficInfo stats) {
             traffic = stats;
         }
 

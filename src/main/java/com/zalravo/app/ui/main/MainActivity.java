@@ -5,7 +5,7 @@ import net.rallaro.sdk.ListFilter;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ProxySdk;
 import net.rallaro.sdk.ServerEntry;
-import net.rallaro.sdk.TrafficStats2;
+import net.rallaro.sdk.TrafficInfo;
 import net.rallaro.sdk.ViewBinding;
 
 import app.config.AppConfig;
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     }
 
     @Override
-    public void onVpnTrafficUpdated(ServerEntry server, TrafficStats2 stats) {
+    public void onVpnTrafficUpdated(ServerEntry server, TrafficInfo stats) {
         if (stats == null || isDestroyed()) {
             return;
         }

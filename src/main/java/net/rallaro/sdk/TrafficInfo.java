@@ -8,7 +8,7 @@ import com.calsalix.core.beans.TrafficStats;
  * Bytes moved through the tunnel: totals since it came up and rates per second.
  */
 @PublicApi
-public class TrafficStats2 {
+public class TrafficInfo {
 
     public long totalUpload;
 
@@ -18,7 +18,7 @@ public class TrafficStats2 {
 
     public long downloadRate;
 
-    public TrafficStats2(TrafficStats stats) {
+    public TrafficInfo(TrafficStats stats) {
         this.totalUpload = stats.getTxTotal();
         this.totalDownload = stats.getRxTotal();
         this.uploadRate = stats.getTxRate();
