@@ -6,7 +6,7 @@ import net.rallaro.sdk.ConnectionState;
 import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ServerEntry;
 import net.rallaro.sdk.TrafficInfo;
-import net.rallaro.sdk.ViewBinding;
+import net.rallaro.sdk.ProxyListeners;
 
 import core.base.app.AppInitializer;
 import vpn.client.core.service.ServiceController;
@@ -73,7 +73,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     // 权限申请请求
     private ActivityResultLauncher<Void> permissionLauncher = null;
     // 权限申请回调
-    private WeakReference<ViewBinding.PermissionListener> permissionCallback = null;
+    private WeakReference<ProxyListeners.PermissionListener> permissionCallback = null;
     // 当前的线路信息
     private VpnProfile profile = null;
 
@@ -157,7 +157,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
 
         @Override
         public void onActivityResult(Boolean result) {
-            ViewBinding.PermissionListener listener = (permissionCallback != null) ?
+            ProxyListeners.PermissionListener listener = (permissionCallback != null) ?
                     permissionCallback.get() : null;
             // The listener is held weakly; if it has been collected, the result is dropped.
             if (listener != null) {
@@ -171,7 +171,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         @Getter
         private final int hashKey;
         @Getter
-        private final WeakReference<ViewBinding.VpnListener> listenerRef;
+        private final WeakReference<ProxyListeners.VpnListener> listenerRef;
         @Getter
         @Setter
         private ConnectionState state;
@@ -183,7 +183,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         @Getter
         private int bootEvent = 0;
 
-        private ClientEntry(@NonNull ViewBinding.VpnListener listener) {
+        private ClientEntry(@NonNull ProxyListeners.VpnListener listener) {
             // Hash and maxCount are captured once, when the entry is created; later changes to
             // settings do not affect this entry.
             this.hashKey = listener.hashCode();
@@ -244,7 +244,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     @Keep
-    public void addListener(@NonNull ViewBinding.VpnListener listener) {
+    public void addListener(@NonNull ProxyListeners.VpnListener listener) {
         for (ClientEntry existEntry : listeners) {
             // Entries are matched by hashCode, not identity, so two listeners with equal hash
             // codes count as one.
@@ -259,11 +259,11 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     @Keep
-    public void removeListener(@NonNull ViewBinding.VpnListener listener) {
+    public void removeListener(@NonNull ProxyListeners.VpnListener listener) {
         Iterator<ClientEntry> iter = listeners.iterator();
         while (iter.hasNext()) {
             ClientEntry entry = iter.next();
-            ViewBinding.VpnListener reference = entry.listenerRef.get();
+            ProxyListeners.VpnListener reference = entry.listenerRef.get();
             // Besides the given listener, this also drops every entry whose referent has been
             // collected.
             if (reference == null || entry.getHashKey() == listener.hashCode()) {
@@ -361,7 +361,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     @Keep
-    public void requestPermission(ViewBinding.PermissionListener listener) {
+    public void requestPermission(ProxyListeners.PermissionListener listener) {
         if (listener != null) {
             // A null listener keeps the previously stored callback.
             permissionCallback = new WeakReference(listener);
@@ -401,7 +401,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
     }
 
     @Keep
-    public void handleBootIntent(@NonNull ViewBinding.VpnListener listener, Intent bootIntent) {
+    public void handleBootIntent(@NonNull ProxyListeners.VpnListener listener, Intent bootIntent) {
         ClientEntry targetEntry = null;
         // 查找指定的target entry
         for (ClientEntry entry : listeners) {
@@ -528,7 +528,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         int countRemaining = vpnController.getRemainingTime();
         // 同步状态到各个listeners
         for (ClientEntry entry : listeners) {
-            ViewBinding.VpnListener listener = entry.listenerRef.get();
+            ProxyListeners.VpnListener listener = entry.listenerRef.get();
             // Only entries that have never received a state are refreshed here; the rest already
             // receive updates through notifyListeners.
             if (listener == null || entry.getState() != null) {
@@ -546,7 +546,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
 
     private void syncListener(@NonNull ClientEntry entry) {
         // 检查entry是否存在
-        ViewBinding.VpnListener listener = entry.listenerRef.get();
+        ProxyListeners.VpnListener listener = entry.listenerRef.get();
         if (listener == null) {
             return;
         }
@@ -585,7 +585,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         ConnectionState machineState = getState();
         int machineProgress = progress.get();
         for (ClientEntry entry : listeners) {
-            ViewBinding.VpnListener listener = entry.listenerRef.get();
+            ProxyListeners.VpnListener listener = entry.listenerRef.get();
             if (listener == null) {
                 continue;
             }
@@ -618,7 +618,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         removeDeadListeners();
         // 通知listeners连接错误
         for (ClientEntry entry : listeners) {
-            ViewBinding.VpnListener listener = entry.listenerRef.get();
+            ProxyListeners.VpnListener listener = entry.listenerRef.get();
             if (listener == null) {
                 continue;
             }
@@ -630,7 +630,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         removeDeadListeners();
         // 通知listeners倒计时
         for (ClientEntry entry : listeners) {
-            ViewBinding.VpnListener listener = entry.listenerRef.get();
+            ProxyListeners.VpnListener listener = entry.listenerRef.get();
             if (listener == null) {
                 continue;
             }
@@ -656,7 +656,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         removeDeadListeners();
         // 通知listeners更新流量状态
         for (ClientEntry entry : listeners) {
-            ViewBinding.VpnListener listener = entry.listenerRef.get();
+            ProxyListeners.VpnListener listener = entry.listenerRef.get();
             if (listener == null) {
                 continue;
             }

@@ -19,7 +19,7 @@ import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ProxySdk;
 import net.rallaro.sdk.ServerEntry;
 import net.rallaro.sdk.TrafficInfo;
-import net.rallaro.sdk.ViewBinding;
+import net.rallaro.sdk.ProxyListeners;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,7 +234,7 @@ public class SSProxyMachineTest {
     }
 
     /** Stands where MainActivity stands: a granted permission starts the connection. */
-    private class Recorder implements ViewBinding.VpnListener, ViewBinding.PermissionListener {
+    private class Recorder implements ProxyListeners.VpnListener, ProxyListeners.PermissionListener {
         final List<ConnectionState> states = new CopyOnWriteArrayList<>();
         final List<Integer> events = new CopyOnWriteArrayList<>();
         final List<Integer> errors = new CopyOnWriteArrayList<>();

@@ -6,7 +6,7 @@ import net.rallaro.sdk.NodeInfo;
 import net.rallaro.sdk.ProxySdk;
 import net.rallaro.sdk.ServerEntry;
 import net.rallaro.sdk.TrafficInfo;
-import net.rallaro.sdk.ViewBinding;
+import net.rallaro.sdk.ProxyListeners;
 
 import app.config.AppConfig;
 import app.config.ConnectionStatusManager;
@@ -70,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBinding> implements ViewBinding.VpnListener, ViewBinding.ServerListener, ViewBinding.TrafficListener, View.OnClickListener {
+public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBinding> implements ProxyListeners.VpnListener, ProxyListeners.ServerListener, ProxyListeners.TrafficListener, View.OnClickListener {
     private static final int STATE_DISCONNECTED = 0;
     private static final int STATE_CONNECTING = 1;
     private static final int STATE_CONNECTED = 2;

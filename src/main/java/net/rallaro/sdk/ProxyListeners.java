@@ -6,7 +6,7 @@ import app.api.annotation.PublicApi;
  * Listener types that a screen implements to follow the connection.
  */
 @PublicApi
-public final class ViewBinding {
+public final class ProxyListeners {
 
     @PublicApi
     public interface VpnListener {
@@ -41,6 +41,6 @@ public final class ViewBinding {
     public interface TrafficListener extends PermissionListener {
     }
 
-    private ViewBinding() {
+    private ProxyListeners() {
     }
 }
