@@ -175,8 +175,6 @@ class AdmobInterstitialAd private constructor() : IAds {
             }
         }
         ad.show(activity)
-        if(!hasRegister.get()){
-        }
     }
 
 }
