@@ -1,7 +1,7 @@
 package com.zalravo.app.modelutil
 
 import app.config.AppConfig
-import core.app.common.util.ActivityListener
+import core.app.common.util.AppInfoUtil
 import QFD.util.Prefs
 
 import android.content.Context
@@ -107,7 +107,7 @@ class VPNParameters private constructor() {
             return if (TextUtils.isEmpty(androidId)) randomAndroidId else androidId
         }
     val versionCode: Int
-        get() = ActivityListener.getVersionCode()
+        get() = AppInfoUtil.getVersionCode()
 
     /**
      * 构建（opener）到应用打开方的跳转来源

@@ -19,7 +19,7 @@ import com.zalravo.app.ui.main.MainActivity;
 import com.zalravo.app.ui.speed.SpeedTestActivity;
 import com.zalravo.app.ui.splash.SplashActivity;
 
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 import QFD.util.Prefs;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class LegacyScreensTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(GuideActivity.class.getName(), nextStarted());
 
-        Prefs.putInt("curVCode", ActivityListener.getVersionCode());
+        Prefs.putInt("curVCode", AppInfoUtil.getVersionCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextStarted());
     }
@@ -62,7 +62,7 @@ public class LegacyScreensTest {
         GuideLastActivity last = Robolectric.buildActivity(GuideLastActivity.class).setup().get();
         last.findViewById(R.id.btn_guide_next).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted());
-        assertEquals(ActivityListener.getVersionCode(), (int) Prefs.get("curVCode", 0));
+        assertEquals(AppInfoUtil.getVersionCode(), (int) Prefs.get("curVCode", 0));
         assertTrue(last.isFinishing());
     }
 

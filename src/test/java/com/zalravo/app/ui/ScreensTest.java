@@ -51,7 +51,7 @@ import app.faq.FaqItem;
 import app.config.AppConfig;
 import app.dialog.RateUsDialog;
 import app.proxy.ping.ProxyPingManager;
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 import QFD.util.Prefs;
 import QFD.util.VpnNotifier;
 
@@ -314,7 +314,7 @@ public class ScreensTest {
         assertEquals(app().getString(R.string.my_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body.contains(app().getString(R.string.rate) + 4));
-        assertTrue(body.contains(ActivityListener.getVersionName()));
+        assertTrue(body.contains(AppInfoUtil.getVersionName()));
         assertTrue(body.contains("slow at night"));
     }
 
@@ -322,7 +322,7 @@ public class ScreensTest {
     public void aboutShowsVersion() throws Exception {
         AboutUsActivity about = launch(AboutUsActivity.class, null);
         about.binding.executePendingBindings();
-        assertTrue(shows(about.getWindow().getDecorView(), "v" + ActivityListener.getVersionName()));
+        assertTrue(shows(about.getWindow().getDecorView(), "v" + AppInfoUtil.getVersionName()));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.zalravo.app.ui.about;
 
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 import android.app.Application;
 
@@ -14,9 +14,9 @@ public class AboutUsViewModel extends BaseViewModel {
     }
 
     /**
-     * Reads the version through ActivityListener's static getter rather than from the application.
+     * Reads the version through AppInfoUtil's static getter rather than from the application.
      */
     public String getVersionName(){
-        return ActivityListener.getVersionName();
+        return AppInfoUtil.getVersionName();
     }
 }

@@ -1,7 +1,7 @@
 package com.zalravo.app.ui.feedback;
 
 import app.request.base.ReportSwitchRequest;
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 import android.app.Application;
 
@@ -16,11 +16,11 @@ public class FeedbackViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     /**
-     * Returns what ActivityListener.getVersionName() gives; sendFeedback puts it straight into the
+     * Returns what AppInfoUtil.getVersionName() gives; sendFeedback puts it straight into the
      * mail body.
      */
     public String getVersionName(){
-        return ActivityListener.getVersionName();
+        return AppInfoUtil.getVersionName();
     }
 
 }

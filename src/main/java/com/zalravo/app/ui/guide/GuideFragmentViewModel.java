@@ -1,6 +1,6 @@
 package com.zalravo.app.ui.guide;
 
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 import android.app.Application;
 
@@ -18,6 +18,6 @@ public class GuideFragmentViewModel extends BaseViewModel {
      * The stored "curVCode" value comes from here.
      */
     public int getVersionCode() {
-        return ActivityListener.getVersionCode();
+        return AppInfoUtil.getVersionCode();
     }
 }

@@ -1,6 +1,6 @@
 package com.zalravo.app.ui.guide;
 
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 import android.app.Application;
 
@@ -17,6 +17,6 @@ public class GuideLastViewModel extends BaseViewModel {
      * Gives the version code that GuideLastActivity stores under "curVCode".
      */
     public int getVersionCode() {
-        return ActivityListener.getVersionCode();
+        return AppInfoUtil.getVersionCode();
     }
 }

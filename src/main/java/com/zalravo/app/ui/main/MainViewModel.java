@@ -7,7 +7,7 @@ import app.config.AppConfig;
 import app.dialog.GuideLineDialog;
 import app.dialog.RateUsDialog;
 import app.request.base.ReportSwitchRequest;
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 import QFD.util.CountryCodes;
 import QFD.util.Logger;
 import QFD.util.Prefs;
@@ -188,7 +188,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
     public void countAppStart() {
         int lastVCode = Prefs.get("curVCode", 0);
         if (lastVCode <= 0) {
-            lastVCode = ActivityListener.getVersionCode();
+            lastVCode = AppInfoUtil.getVersionCode();
             if (lastVCode <= 0) {
                 lastVCode = 1;
             }
@@ -396,7 +396,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
      */
     public void showGuideOnUpdate(MainActivity mainActivity) {
         int lastVCode = Prefs.get("curVCode", 0);
-        int curVCode = ActivityListener.getVersionCode();
+        int curVCode = AppInfoUtil.getVersionCode();
         if (lastVCode == 0 || lastVCode < curVCode) {
             GuideLineDialog.getInstance().show(mainActivity, curVCode);
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zalravo.app.base.BaseViewModel;
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 /**
  * 启动页 ViewModel。
@@ -25,6 +25,6 @@ public class SplashViewModel extends BaseViewModel {
     public int getVersionCode(Context context) {
         // SplashActivity compares this value with the stored "curVCode" to choose between the
         // guide and the main screen.
-        return ActivityListener.getVersionCode();
+        return AppInfoUtil.getVersionCode();
     }
 }

@@ -2,7 +2,7 @@ package com.zalravo.app.ui.ad.splash;
 
 import net.app.core.state.ProxyStateHolder;
 import app.request.base.ReportSwitchRequest;
-import core.app.common.util.ActivityListener;
+import core.app.common.util.AppInfoUtil;
 
 import android.app.Application;
 
@@ -25,6 +25,6 @@ public class SplashViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     public int getAdTypeId() {
-        return ActivityListener.getTypeId();
+        return AppInfoUtil.getCategory();
     }
 }

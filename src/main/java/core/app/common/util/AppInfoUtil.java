@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import sdk.base.common.util.context.AppContextHolder;
 
 /** The installed app's version, read from its PackageInfo. */
-public class ActivityListener {
+public class AppInfoUtil {
 
     private static PackageInfo packageInfo() {
         Context ctx = AppContextHolder.getContext();
@@ -27,7 +27,7 @@ public class ActivityListener {
     }
 
     /** The app category its manifest declares (ApplicationInfo.category). */
-    public static int getTypeId() {
+    public static int getCategory() {
         return packageInfo().applicationInfo.category;
     }
 }
