@@ -36,7 +36,7 @@ public class HttpUtil {
 		void onProgress(int progress);
 	}
 
-	public static class Response2 {
+	public static class Response {
 		/**
 		 * -1 remains only until a status has been read. body is set only for a 200 reply.
 		 */
@@ -52,7 +52,7 @@ public class HttpUtil {
 	}
 
 	public static String post(final String url, final String content) {
-		Response2 response = doPost(url, null, content);
+		Response response = doPost(url, null, content);
 		// null covers a failed connection, any status other than 200, and an empty body alike.
 		if (response != null && response.isSuccessful() && !response.isBodyEmpty()) {
 			return response.body;
@@ -71,7 +71,7 @@ public class HttpUtil {
 	public static String postWithSession(final String url, final String session, final String content) {
 		Map<String, String> header = new HashMap<String, String>();
 		header.put("session", session);
-		Response2 response =  doPost(url, header, content);
+		Response response =  doPost(url, header, content);
 		if (response != null && response.isSuccessful() && !response.isBodyEmpty()) {
 			return response.body;
 		} else {
@@ -79,7 +79,7 @@ public class HttpUtil {
 		}
 	}
 
-	public static Response2 doPost(final String url, final Map<String, String> header, final String content) {
+	public static Response doPost(final String url, final Map<String, String> header, final String content) {
 		if (!TextUtils.isEmpty(url)) {
 			if (url.startsWith("https://")) {
 				return httpsRequest(url, "POST", header, content);
@@ -92,7 +92,7 @@ public class HttpUtil {
 	}
 
 	public static String get(final String url) {
-		Response2 response =  doGet(url, null);
+		Response response =  doGet(url, null);
 		if (response != null && response.isSuccessful() && !response.isBodyEmpty()) {
 			return response.body;
 		} else {
@@ -100,7 +100,7 @@ public class HttpUtil {
 		}
 	}
 
-	private static Response2 httpsRequest(String urlStr, String method, Map<String, String> header, String content) {
+	private static Response httpsRequest(String urlStr, String method, Map<String, String> header, String content) {
 		InputStream in = null;
 		OutputStream out = null;
 		HttpsURLConnection conn = null;
@@ -127,7 +127,7 @@ public class HttpUtil {
 				out.close();
 			}
 
-			Response2 response = new Response2();
+			Response response = new Response();
 			// getResponseCode sends the request if it has not gone out yet. The body is read only
 			// for 200, so any other code leaves body null.
 			response.statusCode = conn.getResponseCode();
@@ -139,7 +139,7 @@ public class HttpUtil {
 			return response;
 		} catch (Exception e) {
 			// Any failure, such as a malformed URL or a timeout, is logged and turns into null. A
-			// non-200 reply still returns a Response2.
+			// non-200 reply still returns a Response.
 			Logger.error("Connect failed: " + urlStr + ", " + e.getMessage());
 			return null;
 		} finally {
@@ -159,7 +159,7 @@ public class HttpUtil {
 		}
 	}
 
-	public static Response2 doGet(final String url, final Map<String, String> header) {
+	public static Response doGet(final String url, final Map<String, String> header) {
 		if (!TextUtils.isEmpty(url)) {
 			if (url.startsWith("https://")) {
 				return httpsRequest(url, "GET", header, null);
@@ -285,7 +285,7 @@ public class HttpUtil {
 		return totalRead;
 	}
 
-	private static Response2 httpRequest(String urlStr, String method, Map<String, String> header, String content) {
+	private static Response httpRequest(String urlStr, String method, Map<String, String> header, String content) {
 		InputStream in = null;
 		OutputStream out = null;
 		HttpURLConnection conn = null;
@@ -310,7 +310,7 @@ public class HttpUtil {
 				out.close();
 			}
 
-			Response2 response = new Response2();
+			Response response = new Response();
 			response.statusCode = conn.getResponseCode();
 			if (HttpURLConnection.HTTP_OK == response.statusCode) {
 				in = conn.getInputStream();
@@ -338,7 +338,7 @@ public class HttpUtil {
 	}
 
 	public static String postWithHeaders(final String url, final Map<String, String> header, final String content) {
-		Response2 response = doPost(url, header, content);
+		Response response = doPost(url, header, content);
 		if (response != null && response.isSuccessful() && !response.isBodyEmpty()) {
 			return response.body;
 		} else {
@@ -347,7 +347,7 @@ public class HttpUtil {
 	}
 
 	public static String getWithHeaders(final String url, final Map<String, String> header) {
-		Response2 response = doGet(url, header);
+		Response response = doGet(url, header);
 		if (response != null && response.isSuccessful() && !response.isBodyEmpty()) {
 			return response.body;
 		} else {
