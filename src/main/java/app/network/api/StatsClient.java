@@ -19,9 +19,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * Stats Client for advertisement and event reporting
  */
 public class StatsClient {
-    private StatsApi retrofit;
-    private Retrofit instance;
-    private static StatsClient api = null;
+    private StatsApi statsApi;
+    private Retrofit retrofit;
+    private static StatsClient instance = null;
 
     private StatsClient() {
         initClient();
@@ -51,14 +51,14 @@ public class StatsClient {
 
         // Retrofit requires the base URL to end with a slash, and the relative paths in StatsApi
         // resolve under it. ApiUrls points it at the server stand-in when api.base.url is set.
-        instance = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrls.redirect(AppConfig.STATS_BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
 
-        retrofit = instance.create(StatsApi.class);
+        statsApi = retrofit.create(StatsApi.class);
     }
 
     /**
@@ -66,17 +66,17 @@ public class StatsClient {
      * that instance must already be available.
      */
     public static StatsClient getInstance() {
-        if (api == null) {
+        if (instance == null) {
             synchronized (StatsClient.class) {
-                if (api == null) {
-                    api = new StatsClient();
+                if (instance == null) {
+                    instance = new StatsClient();
                 }
             }
         }
-        return api;
+        return instance;
     }
 
     public StatsApi getApi() {
-        return api.retrofit;
+        return instance.statsApi;
     }
 }

@@ -61,7 +61,7 @@ public class ReportTest {
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
         // The stats client keeps the URL it was built with, maybe for an earlier test class's server.
-        Field client = StatsClient.class.getDeclaredField("api");
+        Field client = StatsClient.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
     }
