@@ -49,7 +49,7 @@ public class TunnelService extends Service {
             remaining--;
             for (ServiceCallback cb : callbacks.values()) {
                 try {
-                    cb.onStateChanged(elapsed, remaining);
+                    cb.onCountDown(elapsed, remaining);
                 } catch (RemoteException ignored) {
                 }
             }
@@ -99,11 +99,11 @@ public class TunnelService extends Service {
         @Override
         public void unregisterCallback(ServiceCallback cb) {
             callbacks.remove(cb.asBinder());
-            dropCallback(cb);
+            unregisterTrafficCallback(cb);
         }
 
         @Override
-        public void registerCallbackTimed(ServiceCallback cb, long interval) {
+        public void registerTrafficCallback(ServiceCallback cb, long interval) {
             handler.post(() -> {
                 trafficCallbacks.put(cb.asBinder(), cb);
                 trafficInterval = interval;
@@ -115,7 +115,7 @@ public class TunnelService extends Service {
         }
 
         @Override
-        public void dropCallback(ServiceCallback cb) {
+        public void unregisterTrafficCallback(ServiceCallback cb) {
             handler.post(() -> {
                 trafficCallbacks.remove(cb.asBinder());
                 if (trafficCallbacks.isEmpty()) {
@@ -125,7 +125,7 @@ public class TunnelService extends Service {
         }
 
         @Override
-        public void setPriority(int seconds) {
+        public void start(int seconds) {
             handler.post(() -> {
                 if (seconds > 0) {
                     startTunnel(seconds);
@@ -136,7 +136,7 @@ public class TunnelService extends Service {
         }
 
         @Override
-        public void setSpeedLimit(int seconds) {
+        public void addTime(int seconds) {
             handler.post(() -> {
                 if (state == VpnStatus.State.Connected.ordinal()) {
                     remaining += seconds;
@@ -145,12 +145,12 @@ public class TunnelService extends Service {
         }
 
         @Override
-        public int getUploaded() {
+        public int getRemainingTime() {
             return remaining;
         }
 
         @Override
-        public int getDownloaded() {
+        public int getElapsedTime() {
             return elapsed;
         }
     };

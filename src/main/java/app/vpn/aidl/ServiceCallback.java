@@ -15,11 +15,11 @@ import android.os.RemoteException;
 public interface ServiceCallback extends IInterface {
     void onTrafficUpdate(TrafficStats stats) throws RemoteException;
 
-    void onStateChanged(int state, int profileId) throws RemoteException;
+    void onCountDown(int elapsed, int remaining) throws RemoteException;
 
     void onServiceStopped() throws RemoteException;
 
-    void onStatusMessage(int statusCode, String statusMessage) throws RemoteException;
+    void onStatusMessage(int state, String statusMessage) throws RemoteException;
 
     /**
      * Local abstract class implementation of {@link ServiceCallback}.
@@ -35,7 +35,7 @@ public interface ServiceCallback extends IInterface {
          * onStatusMessage is 1 even though it is declared last.
          */
         public static final int TRANSACTION_onTrafficUpdate = 2;
-        public static final int TRANSACTION_onStateChanged = 3;
+        public static final int TRANSACTION_onCountDown = 3;
         public static final int TRANSACTION_onServiceStopped = 4;
         public static final int TRANSACTION_onStatusMessage = 1;
 
@@ -107,14 +107,14 @@ public interface ServiceCallback extends IInterface {
                     onTrafficUpdate(_arg0);
                     return true;
                 }
-                case TRANSACTION_onStateChanged: {
+                case TRANSACTION_onCountDown: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0;
-                    // Reads must follow the proxy's write order: state, then profileId.
+                    // Reads must follow the proxy's write order: elapsed, then remaining.
                     _arg0 = data.readInt();
                     int _arg1;
                     _arg1 = data.readInt();
-                    onStateChanged(_arg0, _arg1);
+                    onCountDown(_arg0, _arg1);
                     return true;
                 }
                 case TRANSACTION_onServiceStopped: {
@@ -124,9 +124,9 @@ public interface ServiceCallback extends IInterface {
                 }
                 case TRANSACTION_onStatusMessage: {
                     data.enforceInterface(DESCRIPTOR);
-                    int statusCode = data.readInt();
+                    int state = data.readInt();
                     String statusMessage = data.readString();
-                    onStatusMessage(statusCode, statusMessage);
+                    onStatusMessage(state, statusMessage);
                     return true;
                 }
             }
@@ -181,19 +181,19 @@ public interface ServiceCallback extends IInterface {
             }
 
             /**
-             * See {@link ServiceCallback#onStateChanged(int, int)}.
+             * See {@link ServiceCallback#onCountDown(int, int)}.
              */
             @Override
-            public void onStateChanged(int state, int profileId) throws RemoteException {
+            public void onCountDown(int elapsed, int remaining) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(state);
-                    _data.writeInt(profileId);
+                    _data.writeInt(elapsed);
+                    _data.writeInt(remaining);
                     boolean _status = remote.transact(
-                            TRANSACTION_onStateChanged, _data, null, Binder.FLAG_ONEWAY);
+                            TRANSACTION_onCountDown, _data, null, Binder.FLAG_ONEWAY);
                     if (!_status && ServiceCallback.Stub.getDefaultImpl() != null) {
-                        ServiceCallback.Stub.getDefaultImpl().onStateChanged(state, profileId);
+                        ServiceCallback.Stub.getDefaultImpl().onCountDown(elapsed, remaining);
                     }
                 } finally {
                     _data.recycle();
@@ -222,16 +222,15 @@ public interface ServiceCallback extends IInterface {
              * See {@link ServiceCallback#onStatusMessage(int, String)}.
              */
             @Override
-            public void onStatusMessage(int messageLevel, String message) throws RemoteException {
+            public void onStatusMessage(int state, String message) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    // messageLevel goes into the slot the stub reads as statusCode.
-                    _data.writeInt(messageLevel);
+                    _data.writeInt(state);
                     _data.writeString(message);
                     boolean _status = remote.transact(TRANSACTION_onStatusMessage, _data, null, Binder.FLAG_ONEWAY);
                     if (!_status && ServiceCallback.Stub.getDefaultImpl() != null) {
-                        ServiceCallback.Stub.getDefaultImpl().onStatusMessage(messageLevel, message);
+                        ServiceCallback.Stub.getDefaultImpl().onStatusMessage(state, message);
                     }
                 } finally {
                     _data.recycle();
@@ -255,7 +254,7 @@ public interface ServiceCallback extends IInterface {
         }
 
         @Override
-        public void onStateChanged(int state, int profileId) throws RemoteException {
+        public void onCountDown(int elapsed, int remaining) throws RemoteException {
         }
 
         @Override
@@ -263,7 +262,7 @@ public interface ServiceCallback extends IInterface {
         }
 
         @Override
-        public void onStatusMessage(int statusCode, String statusMessage) throws RemoteException {
+        public void onStatusMessage(int state, String statusMessage) throws RemoteException {
         }
     }
 }

@@ -27,13 +27,13 @@ public interface ShadowsocksService extends IInterface {
         public static final int TRANSACTION_getState = 1;
         public static final int TRANSACTION_getProfileName = 2;
         public static final int TRANSACTION_unregisterCallback = 3;
-        public static final int TRANSACTION_registerCallbackTimed = 4;
-        public static final int TRANSACTION_dropCallback = 5;
+        public static final int TRANSACTION_registerTrafficCallback = 4;
+        public static final int TRANSACTION_unregisterTrafficCallback = 5;
         public static final int TRANSACTION_registerCallback = 6;
-        public static final int TRANSACTION_setSpeedLimit = 7;
-        public static final int TRANSACTION_setPriority = 8;
-        public static final int TRANSACTION_getUploaded = 9;
-        public static final int TRANSACTION_getDownloaded = 10;
+        public static final int TRANSACTION_addTime = 7;
+        public static final int TRANSACTION_start = 8;
+        public static final int TRANSACTION_getRemainingTime = 9;
+        public static final int TRANSACTION_getElapsedTime = 10;
 
         /**
          * A null binder gives null. A binder in the same process returns the local object
@@ -104,40 +104,40 @@ public interface ShadowsocksService extends IInterface {
                         unregisterCallback(ServiceCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case TRANSACTION_registerCallbackTimed:
+                    case TRANSACTION_registerTrafficCallback:
                         data.enforceInterface(DESCRIPTOR);
                         // The binder is read before the long because the proxy writes them in that
                         // order.
-                        registerCallbackTimed(ServiceCallback.Stub.asInterface(data.readStrongBinder()), data.readLong());
+                        registerTrafficCallback(ServiceCallback.Stub.asInterface(data.readStrongBinder()), data.readLong());
                         reply.writeNoException();
                         return true;
                     // The next four codes are sent one-way by the proxy, so nothing is written to
                     // the reply.
-                    case TRANSACTION_dropCallback:
+                    case TRANSACTION_unregisterTrafficCallback:
                         data.enforceInterface(DESCRIPTOR);
-                        dropCallback(ServiceCallback.Stub.asInterface(data.readStrongBinder()));
+                        unregisterTrafficCallback(ServiceCallback.Stub.asInterface(data.readStrongBinder()));
                         return true;
                     case TRANSACTION_registerCallback:
                         data.enforceInterface(DESCRIPTOR);
                         registerCallback(ServiceCallback.Stub.asInterface(data.readStrongBinder()));
                         return true;
-                    case TRANSACTION_setSpeedLimit:
+                    case TRANSACTION_addTime:
                         data.enforceInterface(DESCRIPTOR);
-                        setSpeedLimit(data.readInt());
+                        addTime(data.readInt());
                         return true;
-                    case TRANSACTION_setPriority:
+                    case TRANSACTION_start:
                         data.enforceInterface(DESCRIPTOR);
-                        setPriority(data.readInt());
+                        start(data.readInt());
                         return true;
-                    case TRANSACTION_getUploaded:
+                    case TRANSACTION_getRemainingTime:
                         data.enforceInterface(DESCRIPTOR);
-                        state = getUploaded();
+                        state = getRemainingTime();
                         reply.writeNoException();
                         reply.writeInt(state);
                         return true;
-                    case TRANSACTION_getDownloaded:
+                    case TRANSACTION_getElapsedTime:
                         data.enforceInterface(DESCRIPTOR);
-                        state = getDownloaded();
+                        state = getElapsedTime();
                         reply.writeNoException();
                         reply.writeInt(state);
                         return true;
@@ -235,16 +235,16 @@ public interface ShadowsocksService extends IInterface {
                 }
             }
 
-            public void registerCallbackTimed(ServiceCallback cb, long timeout) throws RemoteException {
+            public void registerTrafficCallback(ServiceCallback cb, long intervalMs) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    _data.writeLong(timeout);
-                    if (!mRemote.transact(TRANSACTION_registerCallbackTimed, _data, _reply, 0)
+                    _data.writeLong(intervalMs);
+                    if (!mRemote.transact(TRANSACTION_registerTrafficCallback, _data, _reply, 0)
                             && ShadowsocksServiceStub.getDefaultImpl() != null) {
-                        ShadowsocksServiceStub.getDefaultImpl().registerCallbackTimed(cb, timeout);
+                        ShadowsocksServiceStub.getDefaultImpl().registerTrafficCallback(cb, intervalMs);
                     } else {
                         _reply.readException();
                     }
@@ -254,18 +254,18 @@ public interface ShadowsocksService extends IInterface {
                 }
             }
 
-            public void dropCallback(ServiceCallback cb) throws RemoteException {
+            public void unregisterTrafficCallback(ServiceCallback cb) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
                     // One-way calls do not wait for the remote side and read no reply. Exceptions
                     // thrown there are not reported back to the caller.
-                    if (mRemote.transact(TRANSACTION_dropCallback, _data, null, FLAG_ONEWAY)
+                    if (mRemote.transact(TRANSACTION_unregisterTrafficCallback, _data, null, FLAG_ONEWAY)
                             || ShadowsocksServiceStub.getDefaultImpl() == null) {
                         return;
                     }
-                    ShadowsocksServiceStub.getDefaultImpl().dropCallback(cb);
+                    ShadowsocksServiceStub.getDefaultImpl().unregisterTrafficCallback(cb);
                 } finally {
                     _data.recycle();
                 }
@@ -286,45 +286,45 @@ public interface ShadowsocksService extends IInterface {
                 }
             }
 
-            public void setSpeedLimit(int uploadSpeed) throws RemoteException {
+            public void addTime(int seconds) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(uploadSpeed);
-                    if (mRemote.transact(TRANSACTION_setSpeedLimit, _data, null, FLAG_ONEWAY)
+                    _data.writeInt(seconds);
+                    if (mRemote.transact(TRANSACTION_addTime, _data, null, FLAG_ONEWAY)
                             || ShadowsocksServiceStub.getDefaultImpl() == null) {
                         return;
                     }
-                    ShadowsocksServiceStub.getDefaultImpl().setSpeedLimit(uploadSpeed);
+                    ShadowsocksServiceStub.getDefaultImpl().addTime(seconds);
                 } finally {
                     _data.recycle();
                 }
             }
 
-            public void setPriority(int priority) throws RemoteException {
+            public void start(int seconds) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(priority);
-                    if (mRemote.transact(TRANSACTION_setPriority, _data, null, FLAG_ONEWAY)
+                    _data.writeInt(seconds);
+                    if (mRemote.transact(TRANSACTION_start, _data, null, FLAG_ONEWAY)
                             || ShadowsocksServiceStub.getDefaultImpl() == null) {
                         return;
                     }
-                    ShadowsocksServiceStub.getDefaultImpl().setPriority(priority);
+                    ShadowsocksServiceStub.getDefaultImpl().start(seconds);
                 } finally {
                     _data.recycle();
                 }
             }
 
-            public int getUploaded() throws RemoteException {
+            public int getRemainingTime() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 int _res;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!mRemote.transact(TRANSACTION_getUploaded, _data, _reply, 0)
+                    if (!mRemote.transact(TRANSACTION_getRemainingTime, _data, _reply, 0)
                             && ShadowsocksServiceStub.getDefaultImpl() != null) {
-                        _res = ShadowsocksServiceStub.getDefaultImpl().getUploaded();
+                        _res = ShadowsocksServiceStub.getDefaultImpl().getRemainingTime();
                     } else {
                         _reply.readException();
                         _res = _reply.readInt();
@@ -336,15 +336,15 @@ public interface ShadowsocksService extends IInterface {
                 }
             }
 
-            public int getDownloaded() throws RemoteException {
+            public int getElapsedTime() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 int _res;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!mRemote.transact(TRANSACTION_getDownloaded, _data, _reply, 0)
+                    if (!mRemote.transact(TRANSACTION_getElapsedTime, _data, _reply, 0)
                             && ShadowsocksServiceStub.getDefaultImpl() != null) {
-                        _res = ShadowsocksServiceStub.getDefaultImpl().getDownloaded();
+                        _res = ShadowsocksServiceStub.getDefaultImpl().getElapsedTime();
                     } else {
                         _reply.readException();
                         _res = _reply.readInt();
@@ -360,28 +360,31 @@ public interface ShadowsocksService extends IInterface {
 
 
     /**
-     * The unit and range of uploadSpeed are not checked on this side.
+     * The range of seconds is not checked on this side.
      */
-    void setSpeedLimit(int uploadSpeed) throws RemoteException;
+    void addTime(int seconds) throws RemoteException;
 
     void registerCallback(ServiceCallback callback) throws RemoteException;
 
     /**
-     * The timeout is passed through unchanged; the proxy does not validate it.
+     * The interval is passed through unchanged; the proxy does not validate it.
      */
-    void registerCallbackTimed(ServiceCallback cb, long timeout) throws RemoteException;
+    void registerTrafficCallback(ServiceCallback cb, long intervalMs) throws RemoteException;
 
     int getState() throws RemoteException;
 
-    void setPriority(int priority) throws RemoteException;
+    /**
+     * Starts the tunnel with the stored profile and the granted seconds; 0 stops it.
+     */
+    void start(int seconds) throws RemoteException;
 
     void unregisterCallback(ServiceCallback callback) throws RemoteException;
 
-    int getUploaded() throws RemoteException;
+    int getRemainingTime() throws RemoteException;
 
-    void dropCallback(ServiceCallback cb) throws RemoteException;
+    void unregisterTrafficCallback(ServiceCallback cb) throws RemoteException;
 
-    int getDownloaded() throws RemoteException;
+    int getElapsedTime() throws RemoteException;
 
     String getProfileName() throws RemoteException;
 
@@ -391,7 +394,7 @@ public interface ShadowsocksService extends IInterface {
      */
     class DefaultServiceImpl implements ShadowsocksService {
         @Override
-        public void setSpeedLimit(int uploadSpeed) throws RemoteException {
+        public void addTime(int seconds) throws RemoteException {
 
         }
 
@@ -401,7 +404,7 @@ public interface ShadowsocksService extends IInterface {
         }
 
         @Override
-        public void registerCallbackTimed(ServiceCallback cb, long timeout) throws RemoteException {
+        public void registerTrafficCallback(ServiceCallback cb, long intervalMs) throws RemoteException {
 
         }
 
@@ -411,7 +414,7 @@ public interface ShadowsocksService extends IInterface {
         }
 
         @Override
-        public void setPriority(int priority) throws RemoteException {
+        public void start(int seconds) throws RemoteException {
 
         }
 
@@ -421,17 +424,17 @@ public interface ShadowsocksService extends IInterface {
         }
 
         @Override
-        public int getUploaded() throws RemoteException {
+        public int getRemainingTime() throws RemoteException {
             return 0;
         }
 
         @Override
-        public void dropCallback(ServiceCallback cb) throws RemoteException {
+        public void unregisterTrafficCallback(ServiceCallback cb) throws RemoteException {
 
         }
 
         @Override
-        public int getDownloaded() throws RemoteException {
+        public int getElapsedTime() throws RemoteException {
             return 0;
         }
 

@@ -20,11 +20,12 @@ import vpn.client.core.status.VpnStatus;
 /**
  * The client side of the tunnel service: binds it, turns its binder callbacks into
  * {@link ServiceCallback} calls and forwards the commands.
- * On the wire, setPriority(seconds) starts the tunnel with the granted time (0 stops it),
- * setSpeedLimit(seconds) adds time, getUploaded/getDownloaded answer the remaining/elapsed
- * seconds, and registerCallbackTimed/dropCallback start/stop the traffic reports. The service
- * reports states as onStatusMessage(state ordinal, profile name or error), the countdown as
- * onStateChanged(elapsed, remaining) and the end of a session as onServiceStopped().
+ * On the wire, start(seconds) starts the tunnel with the granted time (0 stops it),
+ * addTime(seconds) adds time, getRemainingTime/getElapsedTime answer the remaining/elapsed
+ * seconds, and registerTrafficCallback/unregisterTrafficCallback start/stop the traffic
+ * reports. The service reports states as onStatusMessage(state ordinal, profile name or
+ * error), the countdown as onCountDown(elapsed, remaining) and the end of a session as
+ * onServiceStopped().
  */
 public class ServiceController implements ServiceConnection, IBinder.DeathRecipient {
 
@@ -70,7 +71,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
         }
 
         @Override
-        public void onStateChanged(int elapsed, int remaining) {
+        public void onCountDown(int elapsed, int remaining) {
             if (remaining <= 0) {
                 AppInitializer.INSTANCE.getTimeLimitNotifier().notifyTimeUp(context);
             } else if (remaining == AppInitializer.INSTANCE.getPreferences().getLimit()) {
@@ -142,7 +143,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
             service = ShadowsocksService.ShadowsocksServiceStub.asInterface(binder);
             service.registerCallback(serviceCallback);
             if (updateInterval > 0) {
-                service.registerCallbackTimed(serviceCallback, updateInterval);
+                service.registerTrafficCallback(serviceCallback, updateInterval);
             }
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
@@ -174,9 +175,9 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
         }
         try {
             if (intervalMs > 0) {
-                service.registerCallbackTimed(serviceCallback, intervalMs);
+                service.registerTrafficCallback(serviceCallback, intervalMs);
             } else {
-                service.dropCallback(serviceCallback);
+                service.unregisterTrafficCallback(serviceCallback);
             }
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
@@ -197,7 +198,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
 
     public int getRemainingTime() {
         try {
-            return service == null ? 0 : service.getUploaded();
+            return service == null ? 0 : service.getRemainingTime();
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
             return 0;
@@ -206,7 +207,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
 
     public int getElapsedTime() {
         try {
-            return service == null ? 0 : service.getDownloaded();
+            return service == null ? 0 : service.getElapsedTime();
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
             return 0;
@@ -216,10 +217,10 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
     /**
      * Starts the tunnel with the stored profile and the granted seconds.
      */
-    public void setPriority(int seconds) {
+    public void start(int seconds) {
         try {
             if (service != null) {
-                service.setPriority(seconds);
+                service.start(seconds);
             }
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
@@ -227,7 +228,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
     }
 
     public void stop() {
-        setPriority(0);
+        start(0);
     }
 
     /**
@@ -239,7 +240,7 @@ public class ServiceController implements ServiceConnection, IBinder.DeathRecipi
         }
         int left = Math.max(getRemainingTime(), 0) + seconds;
         try {
-            service.setSpeedLimit(seconds);
+            service.addTime(seconds);
         } catch (RemoteException e) {
             AppLogger.logExceptionTagged(TAG, e);
             return 0;
