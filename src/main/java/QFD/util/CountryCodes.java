@@ -18,23 +18,24 @@ public class CountryCodes {
     private static Map<String, String> countryNames;
 
     /**
-     * Each array entry must read "name,code". An entry without a comma throws at countryArray[1],
-     * and a null code throws at trim. The match trims both sides and ignores case, so " us"
-     * matches "US". Returns the first match's name untrimmed, or null when nothing matches.
+     * Each array entry must read "calling code,ISO code". An entry without a comma throws at
+     * countryArray[1], and a null code throws at trim. The match trims both sides and ignores
+     * case, so " us" matches "US". Returns the first match's calling code untrimmed, or null when
+     * nothing matches.
      */
-    public static String getCountryNameByCode(Context context, String code) {
-        String countryName = null;
+    public static String getCallingCode(Context context, String code) {
+        String callingCode = null;
         String[] strArray = context.getResources().getStringArray(R.array.CountryCodes);
         for (int i = 0; i < strArray.length; i++)
         {
             String[] countryArray= strArray[i].split(",");
             if (countryArray[1].trim().equalsIgnoreCase(code.trim()))
             {
-                countryName = countryArray[0];
-                return countryName;
+                callingCode = countryArray[0];
+                return callingCode;
             }
         }
-        return countryName;
+        return callingCode;
     }
 
 

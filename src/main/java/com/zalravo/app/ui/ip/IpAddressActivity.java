@@ -68,8 +68,8 @@ public class IpAddressActivity extends BaseActivity<IpAddressViewModel, Activity
         // Shown as "protocol-region", for example "US-Dallas".
         String location = countryCode + "-" + locName;
         binding.tvAddressLocation.setText(location);
-        String callingCode = CountryCodes.getCountryNameByCode(this, cc);
-        // The result of getCountryNameByCode is shown with a "+" in front.
+        String callingCode = CountryCodes.getCallingCode(this, cc);
+        // The result of getCallingCode is shown with a "+" in front.
         binding.tvAddressCalling.setText("+" + callingCode);
     }
 }

@@ -152,7 +152,7 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
             location = countryCode + "-" + locName;
         }
         String cc = curVpnServer.name;
-        String callingCode = CountryCodes.getCountryNameByCode(mainActivity, cc);
+        String callingCode = CountryCodes.getCallingCode(mainActivity, cc);
         Intent showStartIpIntent = new Intent(mainActivity, AdmobAdResultActivity.class);
         showStartIpIntent.putExtra("title", mainActivity.getString(R.string.title_check_ip_address));
         showStartIpIntent.putExtra("source", "VPN_START");
