@@ -5,30 +5,30 @@ import java.util.Collections;
 import java.util.List;
 
 public class AppEntry {
-    public String name;
-    public String version;
-    public String iconUrl;
-    public String signature;
-    public List<String> permissions = new ArrayList<>();
+    public String region;
+    public String countryCode;
+    public String city;
+    public String flag;
+    public List<String> hosts = new ArrayList<>();
 
     /**
      * Needs at least five pipe-separated tokens, and extra tokens are ignored. With fewer tokens
-     * or null input, parse throws and returns null. An empty permissions field is dropped by
+     * or null input, parse throws and returns null. An empty hosts field is dropped by
      * split, so that gives null too.
      */
     public static AppEntry parse(String input) {
         try {
             String[] tokens = input.split("\\|");
             AppEntry entry = new AppEntry();
-            entry.name = tokens[0];
-            entry.version = tokens[1];
-            entry.iconUrl = tokens[2];
-            entry.signature = tokens[3];
+            entry.region = tokens[0];
+            entry.countryCode = tokens[1];
+            entry.city = tokens[2];
+            entry.flag = tokens[3];
 
-            // Permissions are comma-separated within the fifth token.
-            String[] permissions = tokens[4].split(",");
-            entry.permissions = new ArrayList<>();
-            Collections.addAll(entry.permissions, permissions);
+            // Hosts are comma-separated within the fifth token.
+            String[] hosts = tokens[4].split(",");
+            entry.hosts = new ArrayList<>();
+            Collections.addAll(entry.hosts, hosts);
             return entry;
         } catch (Exception ignored) {
         }

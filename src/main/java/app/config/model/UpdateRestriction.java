@@ -9,7 +9,7 @@ public class UpdateRestriction {
     public List<AppEntry> entries;
     public boolean disabled = false;
     public boolean upgrade = false;
-    public String prefix = "";
+    public String token = "";
 
     /**
      * Null or empty input returns null. "disabled" or "upgrade", in any case, returns only that
@@ -29,16 +29,16 @@ public class UpdateRestriction {
         }
         try {
             UpdateRestriction result = new UpdateRestriction();
-            // The first two characters hold the length of the prefix that follows them.
+            // The first two characters hold the length of the token that follows them.
             String indexStr = input.substring(0, 2);
             // If the length does not parse, the -1 fallback makes substring(2, 1) throw, and parse
             // returns null.
             int index = StringUtils.parseIntOr(indexStr, -1);
             int start = index + 2;
             String content = input.substring(start);
-            // For input "03abc" followed by entries, the prefix is "abc" and the entries begin at
+            // For input "03abc" followed by entries, the token is "abc" and the entries begin at
             // index 5.
-            result.prefix = input.substring(2, start);
+            result.token = input.substring(2, start);
             result.entries = new ArrayList<>();
             result.disabled = false;
             // Entries are separated by "||" because each entry uses single "|" inside. Entries

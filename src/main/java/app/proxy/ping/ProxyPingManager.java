@@ -132,19 +132,19 @@ public class ProxyPingManager implements Runnable {
             notifyError(101);
             return;
         }
-        AppEnvironment.instance.getStore().setToken(list.prefix);
+        AppEnvironment.instance.getStore().setToken(list.token);
 
         // entry: region id | country code | city | flag | hosts
         List<NodeInfo> nodes = new ArrayList<>();
         LinkedHashSet<String> hosts = new LinkedHashSet<>();
         for (AppEntry entry : list.entries) {
             NodeInfo node = new NodeInfo();
-            node.region = entry.name;
-            node.host = entry.version;
-            node.port = entry.iconUrl;
-            node.tag = entry.signature;
+            node.region = entry.region;
+            node.host = entry.countryCode;
+            node.port = entry.city;
+            node.tag = entry.flag;
             nodes.add(node);
-            hosts.addAll(entry.permissions);
+            hosts.addAll(entry.hosts);
         }
         List<PingResult> pings = hosts.isEmpty() ? new ArrayList<PingResult>()
                 : new HostPinger().pingAll(new ArrayList<>(hosts), PING_MAX_SECS);
@@ -152,9 +152,9 @@ public class ProxyPingManager implements Runnable {
         for (AppEntry entry : list.entries) {
             List<PingResult> results = new ArrayList<>();
             for (PingResult info : pings) {
-                if (entry.permissions.contains(info.host)) results.add(info);
+                if (entry.hosts.contains(info.host)) results.add(info);
             }
-            pingResults.put(entry.name, results);
+            pingResults.put(entry.region, results);
         }
         servers = nodes;
         for (ProxyEvents.Observer observer : listeners) {
