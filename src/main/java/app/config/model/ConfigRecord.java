@@ -6,8 +6,8 @@ import java.util.List;
 
 public class ConfigRecord {
     public int version;
-    public List<String> names;
-    public List<String> tags;
+    public List<String> added;
+    public List<String> removed;
 
     /**
      * Needs exactly three pipe-separated fields. split drops trailing empty fields, so "1|a|"
@@ -21,8 +21,8 @@ public class ConfigRecord {
         // A version that does not parse becomes -1.
         record.version = StringUtils.parseIntOr(parts[0], -1);
 
-        record.names = StringUtils.splitToList(parts[1], ",");
-        record.tags = StringUtils.splitToList(parts[2], ",");
+        record.added = StringUtils.splitToList(parts[1], ",");
+        record.removed = StringUtils.splitToList(parts[2], ",");
         return record;
     }
 }

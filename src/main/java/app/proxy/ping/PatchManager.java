@@ -151,7 +151,7 @@ public class PatchManager implements Runnable {
     }
 
     /**
-     * Version only moves up. Removals from tags run before additions from names, so a package in
+     * Version only moves up. Removals run before additions, so a package in
      * both lists ends up present. Additions skip duplicates.
      */
     private void mergePatch(@NonNull AppListResponse config, @NonNull ConfigRecord record) {
@@ -163,11 +163,11 @@ public class PatchManager implements Runnable {
         // 1. update version
         config.version = newVersion;
         // 2. delete application
-        for (String pkg : record.tags) {
+        for (String pkg : record.removed) {
             config.apps.remove(pkg);
         }
         // 3. add application
-        for (String pkg : record.names) {
+        for (String pkg : record.added) {
             if (!config.apps.contains(pkg)) {
                 config.apps.add(pkg);
             }
