@@ -9,23 +9,23 @@ public class ConfigSnapshot {
     public String deviceId = "";
     public String token = "";
     public String region = "";
-    public int level;
-    public VpnAction status = null;
-    public String code = "";
-    public int retries = 0;
+    public int port;
+    public VpnAction action = null;
+    public String address = "";
+    public int seconds = 0;
     public long timestamp = 0;
-    public List<KeyValuePair<String, Long>> pairs;
+    public List<KeyValuePair<String, Long>> pings;
     public String checksum;
     public boolean flagged = false;
 
     /**
-     * Pairs ("a",1) and ("b",2) give "a:1,b:2". Null or empty pairs give "".
+     * Pings ("a",1) and ("b",2) give "a:1,b:2". Null or empty pings give "".
      */
     private String joinPairs() {
-        if (pairs == null || pairs.size() == 0) return "";
+        if (pings == null || pings.size() == 0) return "";
 
         StringBuilder builder = new StringBuilder();
-        for (KeyValuePair<String, Long> pair : pairs) {
+        for (KeyValuePair<String, Long> pair : pings) {
             if (builder.length() > 0) builder.append(",");
             builder.append(pair.getKey());
             builder.append(":");
@@ -35,21 +35,21 @@ public class ConfigSnapshot {
     }
 
     /**
-     * status must be set, or name() throws NullPointerException. Fields are joined with "-" in the
+     * action must be set, or name() throws NullPointerException. Fields are joined with "-" in the
      * order shown.
      */
     public String toHeaderString() {
         StringUtils.JoinBuilder joiner = new StringUtils.JoinBuilder("-");
-        joiner.appendString(status.name())
+        joiner.appendString(action.name())
                 .appendString(deviceId)
                 .appendString(token)
                 .appendString(region)
-                .appendInt(retries);
+                .appendInt(seconds);
         return joiner.toString();
     }
 
     /**
-     * status must be set. It is written as its ordinal, so reordering the VpnAction constants
+     * action must be set. It is written as its ordinal, so reordering the VpnAction constants
      * changes this output.
      */
     public String toPipeString() {
@@ -58,9 +58,9 @@ public class ConfigSnapshot {
         joiner.setTrim(true);
         joiner.appendString(token)
                 .appendString(region)
-                .appendInt(status.ordinal())
-                .appendString(code)
-                .appendInt(retries)
+                .appendInt(action.ordinal())
+                .appendString(address)
+                .appendInt(seconds)
                 .appendString(inputs)
                 .appendLong(timestamp)
                 .appendBoolean(flagged);

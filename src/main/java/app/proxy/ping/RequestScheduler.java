@@ -85,35 +85,35 @@ public class RequestScheduler implements Runnable {
     }
 
     /**
-     * The requested seconds are carried in retries and the region in region. The ping results
+     * Sends the region and the requested seconds. The ping results
      * for that region's hosts go out with the request.
      */
     public void connect(String region, int seconds) {
         ConfigSnapshot snapshot = newCommand();
-        snapshot.status = VpnAction.CONNECT;
-        snapshot.pairs = resolveServers(region);
+        snapshot.action = VpnAction.CONNECT;
+        snapshot.pings = resolveServers(region);
         snapshot.region = region;
-        snapshot.retries = seconds;
+        snapshot.seconds = seconds;
         commandQueue.add(snapshot);
     }
 
     /**
-     * The server address is carried in code and its port in level. checkResponse later
+     * Sends the server address and its port. checkResponse later
      * requires the reply to match both.
      */
     public void renew(String address, int port, int seconds) {
         ConfigSnapshot snapshot = newCommand();
-        snapshot.status = VpnAction.RENEW;
+        snapshot.action = VpnAction.RENEW;
         snapshot.region = "";
-        snapshot.retries = seconds;
-        snapshot.level = port;
-        snapshot.code = address;
+        snapshot.seconds = seconds;
+        snapshot.port = port;
+        snapshot.address = address;
         commandQueue.add(snapshot);
     }
 
     public void disconnect() {
         ConfigSnapshot snapshot = newCommand();
-        snapshot.status = VpnAction.DISCONNECT;
+        snapshot.action = VpnAction.DISCONNECT;
         commandQueue.add(snapshot);
     }
 
@@ -123,12 +123,12 @@ public class RequestScheduler implements Runnable {
      */
     public void repair(String region, String address, int port, int seconds) {
         ConfigSnapshot snapshot = newCommand();
-        snapshot.status = VpnAction.REPAIR;
+        snapshot.action = VpnAction.REPAIR;
         snapshot.region = region;
-        snapshot.retries = seconds;
-        snapshot.pairs = resolveServers(region);
-        snapshot.code = address;
-        snapshot.level = port;
+        snapshot.seconds = seconds;
+        snapshot.pings = resolveServers(region);
+        snapshot.address = address;
+        snapshot.port = port;
         commandQueue.add(snapshot);
     }
 
@@ -156,7 +156,7 @@ public class RequestScheduler implements Runnable {
             return;
         }
 
-        HttpClient client = timeoutsFor(command.status);
+        HttpClient client = timeoutsFor(command.action);
         HttpClient.HttpResponse response = client.post(ApiUrls.getCUrl(), payload);
 
         // A transport failure is reported as 1000, the same code as no network. A server reply
@@ -188,16 +188,16 @@ public class RequestScheduler implements Runnable {
         }
 
         if (checkResponse(command, record)) {
-            AppLogger.logErrorTagged(TAG, command.status.name() + " request success. " + remoteMessage);
+            AppLogger.logErrorTagged(TAG, command.action.name() + " request success. " + remoteMessage);
             notifySuccess(command, record);
         } else {
-            AppLogger.logErrorTagged(TAG, command.status.name() + " request failed (data incomplete). " + remoteMessage);
+            AppLogger.logErrorTagged(TAG, command.action.name() + " request failed (data incomplete). " + remoteMessage);
             notifyError(command, 1006);
         }
     }
 
     /**
-     * Defaults shared by every action. pairs is never null. timestamp is in whole
+     * Defaults shared by every action. pings is never null. timestamp is in whole
      * seconds, e.g. 1,234,567 ms becomes 1,234.
      */
     private ConfigSnapshot newCommand() {
@@ -207,7 +207,7 @@ public class RequestScheduler implements Runnable {
         snapshot.token = DeviceInfo.getInstance().getStoredToken();
         snapshot.region = "";
         snapshot.timestamp = (int) (System.currentTimeMillis() / 1000);
-        snapshot.pairs = new ArrayList<KeyValuePair<String, Long>>();
+        snapshot.pings = new ArrayList<KeyValuePair<String, Long>>();
         snapshot.flagged = true;
         return snapshot;
     }
@@ -230,7 +230,7 @@ public class RequestScheduler implements Runnable {
      * Only CONNECT and REPAIR reach the listener. RENEW and DISCONNECT outcomes are only logged.
      */
     private void notifySuccess(ConfigSnapshot command, AppRecord record) {
-        if (command.status == VpnAction.CONNECT || command.status == VpnAction.REPAIR) {
+        if (command.action == VpnAction.CONNECT || command.action == VpnAction.REPAIR) {
             Listener listener = listenerRef != null ? listenerRef.get() : null;
             if (listener != null) {
                 listener.onResponse(record);
@@ -239,7 +239,7 @@ public class RequestScheduler implements Runnable {
     }
 
     private void notifyError(ConfigSnapshot command, int code) {
-        if (command.status == VpnAction.CONNECT || command.status == VpnAction.REPAIR) {
+        if (command.action == VpnAction.CONNECT || command.action == VpnAction.REPAIR) {
             Listener listener = listenerRef != null ? listenerRef.get() : null;
             if (listener != null) {
                 listener.onError(code);
@@ -261,10 +261,10 @@ public class RequestScheduler implements Runnable {
             AppLogger.logErrorTagged(TAG, "remote error: " + record.id);
             return false;
         }
-        if (command.status == VpnAction.CONNECT || command.status == VpnAction.REPAIR) {
+        if (command.action == VpnAction.CONNECT || command.action == VpnAction.REPAIR) {
             return record.isValid();
-        } else if (command.status == VpnAction.RENEW) {
-            return record.matches(command.code, command.level);
+        } else if (command.action == VpnAction.RENEW) {
+            return record.matches(command.address, command.port);
         }
         return record.enabled;
     }
