@@ -11,21 +11,21 @@ import app.vpn.core.CipherMethod;
 import java.util.Locale;
 
 public class AppRecord {
-    public String packageName;
+    public String address;
+    public String password;
+    public String countryCode;
+    public String region;
+    public int seconds;
     public String message;
-    public String name;
-    public String category;
-    public int priority;
-    public String id;
-    public String channel;
-    public String label;
+    public String method;
+    public String city;
     public boolean enabled;
-    public String source;
-    public int versionCode;
+    public String flag;
+    public int port;
 
     /**
      * Needs exactly eleven pipe-separated fields in the order assigned below. A wrong count, or
-     * any exception, returns null. split drops trailing empty fields, so an empty priority leaves
+     * any exception, returns null. split drops trailing empty fields, so an empty seconds field leaves
      * ten parts and also gives null.
      */
     public static AppRecord parse(String input) {
@@ -36,16 +36,16 @@ public class AppRecord {
             AppRecord record = new AppRecord();
             // An unparseable flag becomes false, and unparseable numbers below become -1.
             record.enabled = StringUtils.parseBooleanOr(parts[0], false);
-            record.id = parts[1];
-            record.category = parts[2];
-            record.source = parts[3];
-            record.name = parts[4];
-            record.label = parts[5];
-            record.packageName = parts[6];
-            record.versionCode = StringUtils.parseIntOr(parts[7], -1);
-            record.channel = parts[8];
-            record.message = parts[9];
-            record.priority = StringUtils.parseIntOr(parts[10], -1);
+            record.message = parts[1];
+            record.region = parts[2];
+            record.flag = parts[3];
+            record.countryCode = parts[4];
+            record.city = parts[5];
+            record.address = parts[6];
+            record.port = StringUtils.parseIntOr(parts[7], -1);
+            record.method = parts[8];
+            record.password = parts[9];
+            record.seconds = StringUtils.parseIntOr(parts[10], -1);
             return record;
         } catch (Exception ignored) {
             return null;
@@ -58,57 +58,57 @@ public class AppRecord {
 
     /**
      * Saves the new profile to ProfileStore before returning it, stamped with the current time.
-     * For name "A" and label "B" the title is "A - B".
+     * For country code "A" and city "B" the title is "A - B".
      */
     public VpnProfile toProfile() {
         VpnProfile profile = new VpnProfile();
         profile.setTime(currentTime());
-        profile.setTitle(String.format(Locale.US, "%s - %s", name, label));
-        profile.setCategory(category);
-        profile.setSource(source);
-        profile.setName(name);
-        profile.setLabel(label);
-        profile.setPackageName(packageName);
-        profile.setVersionCode(versionCode);
-        profile.setMessage(message);
-        profile.setChannel(channel);
+        profile.setTitle(String.format(Locale.US, "%s - %s", countryCode, city));
+        profile.setCategory(region);
+        profile.setSource(flag);
+        profile.setName(countryCode);
+        profile.setLabel(city);
+        profile.setPackageName(address);
+        profile.setVersionCode(port);
+        profile.setMessage(password);
+        profile.setChannel(method);
         vpn.client.core.profile.store.ProfileStore.save(profile);
         return profile;
     }
 
     /**
-     * address must not be null. Only enabled records with a positive priority can match.
+     * address must not be null. Only enabled records with positive seconds can match.
      */
     public boolean matches(String address, int port) {
-        return enabled && priority > 0 && address.equals(packageName) && port == versionCode;
+        return enabled && seconds > 0 && address.equals(this.address) && port == this.port;
     }
 
-    public NodeInfo toAppDetails() {
+    public NodeInfo toNodeInfo() {
         NodeInfo bean = new NodeInfo();
-        bean.region = category;
-        bean.tag = source;
-        bean.host = name;
-        bean.port = label;
+        bean.region = region;
+        bean.tag = flag;
+        bean.host = countryCode;
+        bean.port = city;
         return bean;
     }
 
     /**
-     * channel must name a known CipherMethod, and versionCode and priority must be positive.
+     * method must name a known CipherMethod, and port and seconds must be positive.
      */
     public boolean isValid() {
-        return enabled && !StringUtils.isEmpty(label)
-                && !StringUtils.isEmpty(source) && !StringUtils.isEmpty(name)
-                && !StringUtils.isEmpty(label) && !StringUtils.isEmpty(packageName)
-                && versionCode > 0 && CipherMethod.fromName(channel) != null
-                && !StringUtils.isEmpty(message) && priority > 0;
+        return enabled && !StringUtils.isEmpty(city)
+                && !StringUtils.isEmpty(flag) && !StringUtils.isEmpty(countryCode)
+                && !StringUtils.isEmpty(city) && !StringUtils.isEmpty(address)
+                && port > 0 && CipherMethod.fromName(method) != null
+                && !StringUtils.isEmpty(password) && seconds > 0;
     }
 
-    public ServerEntry toInfoBean() {
+    public ServerEntry toServerEntry() {
         ServerEntry bean = new ServerEntry();
-        bean.name = source;
-        bean.protocol = name;
-        bean.region = label;
-        bean.address = packageName;
+        bean.name = flag;
+        bean.protocol = countryCode;
+        bean.region = city;
+        bean.address = address;
         return bean;
     }
 }

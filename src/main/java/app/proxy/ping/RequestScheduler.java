@@ -181,10 +181,10 @@ public class RequestScheduler implements Runnable {
         }
 
         String remoteMessage = "";
-        // The remote id is added to the log only when the stored flag is set and the id is
+        // The remote message is logged only when the stored flag is set and the message is
         // non-empty.
-        if (DeviceInfo.getInstance().hasStoredFlag() && !StringUtils.isEmpty(record.id)) {
-            remoteMessage = "Remote message: " + record.id;
+        if (DeviceInfo.getInstance().hasStoredFlag() && !StringUtils.isEmpty(record.message)) {
+            remoteMessage = "Remote message: " + record.message;
         }
 
         if (checkResponse(command, record)) {
@@ -258,7 +258,7 @@ public class RequestScheduler implements Runnable {
             return false;
         }
         if (!record.enabled) {
-            AppLogger.logErrorTagged(TAG, "remote error: " + record.id);
+            AppLogger.logErrorTagged(TAG, "remote error: " + record.message);
             return false;
         }
         if (command.action == VpnAction.CONNECT || command.action == VpnAction.REPAIR) {

@@ -429,7 +429,7 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         // 对当前的连接信息进行缓存
         ProfileStore.save(decodedProfile);
         applyProfile(decodedProfile);
-        vpnController.start(appRecord.priority);
+        vpnController.start(appRecord.seconds);
     }
 
     @Override

@@ -119,8 +119,8 @@ public class ControlPlaneTest {
         RequestScheduler.getInstance().connect("de-fra", 3600);
         AppRecord record = (AppRecord) await();
         assertTrue(record.isValid());
-        assertEquals(Arrays.asList("de-fra", "Frankfurt", "127.0.0.1"), Arrays.asList(record.category, record.label, record.packageName));
-        assertEquals(3600, record.priority);
+        assertEquals(Arrays.asList("de-fra", "Frankfurt", "127.0.0.1"), Arrays.asList(record.region, record.city, record.address));
+        assertEquals(3600, record.seconds);
     }
 
     @Test
