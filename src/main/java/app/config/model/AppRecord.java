@@ -64,14 +64,14 @@ public class AppRecord {
         VpnProfile profile = new VpnProfile();
         profile.setTime(currentTime());
         profile.setTitle(String.format(Locale.US, "%s - %s", countryCode, city));
-        profile.setCategory(region);
-        profile.setSource(flag);
-        profile.setName(countryCode);
-        profile.setLabel(city);
-        profile.setPackageName(address);
-        profile.setVersionCode(port);
-        profile.setMessage(password);
-        profile.setChannel(method);
+        profile.setRegion(region);
+        profile.setFlag(flag);
+        profile.setCountryCode(countryCode);
+        profile.setCity(city);
+        profile.setAddress(address);
+        profile.setPortNumber(port);
+        profile.setPassword(password);
+        profile.setMethod(method);
         vpn.client.core.profile.store.ProfileStore.save(profile);
         return profile;
     }

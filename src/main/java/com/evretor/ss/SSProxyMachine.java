@@ -482,13 +482,13 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
         if (loadedProfile != null) {
             proxyConfig = new NodeInfo();
             proxyConfig.region = loadedProfile.getRegion();
-            proxyConfig.tag = loadedProfile.getName();
-            proxyConfig.host = loadedProfile.getHost();
-            proxyConfig.port = loadedProfile.getPort();
+            proxyConfig.tag = loadedProfile.getFlag();
+            proxyConfig.host = loadedProfile.getCountryCode();
+            proxyConfig.port = loadedProfile.getCity();
             vpnInfo = new ServerEntry();
-            vpnInfo.name = loadedProfile.getName();
-            vpnInfo.protocol = loadedProfile.getHost();
-            vpnInfo.region = loadedProfile.getPort();
+            vpnInfo.name = loadedProfile.getFlag();
+            vpnInfo.protocol = loadedProfile.getCountryCode();
+            vpnInfo.region = loadedProfile.getCity();
             vpnInfo.address = loadedProfile.getAddress();
             vpnInfo.port = loadedProfile.getPortNumber();
         }

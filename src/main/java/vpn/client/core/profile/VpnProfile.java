@@ -2,9 +2,8 @@ package vpn.client.core.profile;
 
 /**
  * The server the control API assigned: what the tunnel connects to and what the screens show.
- * The setters take the control API's reply fields (AppRecord): category is the region id, source
- * the flag tag, name the country code, label the city, packageName the server address,
- * versionCode its port, channel the cipher and message the password.
+ * ProfileStore keeps it as JSON under its field names: region is the region id, name the flag
+ * tag, host the country code, port the city and method the cipher.
  */
 public class VpnProfile {
     private long time;
@@ -26,36 +25,36 @@ public class VpnProfile {
         this.title = title;
     }
 
-    public void setCategory(String category) {
-        this.region = category;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
-    public void setSource(String source) {
-        this.name = source;
+    public void setFlag(String flag) {
+        this.name = flag;
     }
 
-    public void setName(String name) {
-        this.host = name;
+    public void setCountryCode(String countryCode) {
+        this.host = countryCode;
     }
 
-    public void setLabel(String label) {
-        this.port = label;
+    public void setCity(String city) {
+        this.port = city;
     }
 
-    public void setPackageName(String packageName) {
-        this.address = packageName;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.portNumber = versionCode;
+    public void setPortNumber(int portNumber) {
+        this.portNumber = portNumber;
     }
 
-    public void setChannel(String channel) {
-        this.method = channel;
+    public void setMethod(String method) {
+        this.method = method;
     }
 
-    public void setMessage(String message) {
-        this.password = message;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getTitle() {
@@ -66,15 +65,15 @@ public class VpnProfile {
         return region;
     }
 
-    public String getName() {
+    public String getFlag() {
         return name;
     }
 
-    public String getHost() {
+    public String getCountryCode() {
         return host;
     }
 
-    public String getPort() {
+    public String getCity() {
         return port;
     }
 
