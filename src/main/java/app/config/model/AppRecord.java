@@ -87,8 +87,8 @@ public class AppRecord {
         NodeInfo bean = new NodeInfo();
         bean.region = region;
         bean.tag = flag;
-        bean.host = countryCode;
-        bean.port = city;
+        bean.countryCode = countryCode;
+        bean.city = city;
         return bean;
     }
 
@@ -106,8 +106,8 @@ public class AppRecord {
     public ServerEntry toServerEntry() {
         ServerEntry bean = new ServerEntry();
         bean.name = flag;
-        bean.protocol = countryCode;
-        bean.region = city;
+        bean.countryCode = countryCode;
+        bean.city = city;
         bean.address = address;
         return bean;
     }

@@ -140,8 +140,8 @@ public class ProxyPingManager implements Runnable {
         for (AppEntry entry : list.entries) {
             NodeInfo node = new NodeInfo();
             node.region = entry.region;
-            node.host = entry.countryCode;
-            node.port = entry.city;
+            node.countryCode = entry.countryCode;
+            node.city = entry.city;
             node.tag = entry.flag;
             nodes.add(node);
             hosts.addAll(entry.hosts);

@@ -28,15 +28,15 @@ public class ServerAdapter extends BaseAdapter<NodeInfo> {
             return false;
         }
 
-        String host = serverRegion.host;
-        String port = serverRegion.port;
-        String protocol = vpnServer.protocol;
-        String region = vpnServer.region;
+        String countryCode = serverRegion.countryCode;
+        String city = serverRegion.city;
+        String serverCountryCode = vpnServer.countryCode;
+        String serverCity = vpnServer.city;
 
-        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port) || TextUtils.isEmpty(protocol) || TextUtils.isEmpty(region)) {
+        if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(city) || TextUtils.isEmpty(serverCountryCode) || TextUtils.isEmpty(serverCity)) {
             return false;
         }
-        return host.equals(protocol) && port.equals(region);
+        return countryCode.equals(serverCountryCode) && city.equals(serverCity);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ServerAdapter extends BaseAdapter<NodeInfo> {
     public void onBindMyViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemServerBinding binding = (ItemServerBinding) ((BaseViewHolder) holder).getBinding();
         NodeInfo nodeInfo = getDataList().get(position);
-        binding.cityText.setText(nodeInfo.port);
+        binding.cityText.setText(nodeInfo.city);
         // Falls back to the raw tag when the lookup gives null or an empty name.
         String nationName = CountryCodes.getCountryName(nodeInfo.tag);
         if (nationName == null || nationName.isEmpty()) {

@@ -483,12 +483,12 @@ public class SSProxyMachine implements RequestScheduler.Listener, CountDownTimer
             proxyConfig = new NodeInfo();
             proxyConfig.region = loadedProfile.getRegion();
             proxyConfig.tag = loadedProfile.getFlag();
-            proxyConfig.host = loadedProfile.getCountryCode();
-            proxyConfig.port = loadedProfile.getCity();
+            proxyConfig.countryCode = loadedProfile.getCountryCode();
+            proxyConfig.city = loadedProfile.getCity();
             vpnInfo = new ServerEntry();
             vpnInfo.name = loadedProfile.getFlag();
-            vpnInfo.protocol = loadedProfile.getCountryCode();
-            vpnInfo.region = loadedProfile.getCity();
+            vpnInfo.countryCode = loadedProfile.getCountryCode();
+            vpnInfo.city = loadedProfile.getCity();
             vpnInfo.address = loadedProfile.getAddress();
             vpnInfo.port = loadedProfile.getPortNumber();
         }

@@ -7,19 +7,19 @@ import app.api.annotation.PublicApi;
 @PublicApi
 public class NodeInfo {
 
-    public String host;
+    public String countryCode;
 
     public String tag;
 
-    public String port;
+    public String city;
 
     public String region;
 
     @Override
     @NonNull
     public String toString() {
-        // Only host and port are included. tag and region are left out.
-        return this.host + "-" + this.port;
+        // Only countryCode and city are included. tag and region are left out.
+        return this.countryCode + "-" + this.city;
     }
 
 }

@@ -13,9 +13,9 @@ public class ServerEntry {
 
     public String name;
 
-    public String region;
+    public String city;
 
-    public String protocol;
+    public String countryCode;
 
     public String address;
 
@@ -25,7 +25,7 @@ public class ServerEntry {
     @NonNull
     public String toString() {
         // Fields are joined with dashes, and a null field appears as the text "null".
-        return this.protocol + "-" + this.region + "-" + this.address + "-" + this.port;
+        return this.countryCode + "-" + this.city + "-" + this.address + "-" + this.port;
     }
 
 }

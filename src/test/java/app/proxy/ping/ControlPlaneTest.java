@@ -83,7 +83,7 @@ public class ControlPlaneTest {
         List<NodeInfo> nodes = ProxySdk.getInstance().getNodes();
         assertEquals(4, nodes.size());
         NodeInfo node = nodes.get(1);
-        assertEquals(Arrays.asList("de-fra", "DE", "Frankfurt", "DE"), Arrays.asList(node.region, node.host, node.port, node.tag));
+        assertEquals(Arrays.asList("de-fra", "DE", "Frankfurt", "DE"), Arrays.asList(node.region, node.countryCode, node.city, node.tag));
         assertNotNull(ProxyPingManager.getInstance().getPingResults("de-fra"));
         assertTrue(DeviceInfo.getInstance().getStoredToken().startsWith(DeviceInfo.getInstance().getDeviceId() + "."));
     }

@@ -139,7 +139,7 @@ public class StartApp {
     static String describe(MainActivity main) {
         ServerEntry server = ProxyStateHolder.getInstance().getCurrentServer();
         return "status: " + main.binding.tvStatusInfo.getText()
-                + "\nregion: " + (server == null ? "(best server)" : server.protocol + " " + server.region)
+                + "\nregion: " + (server == null ? "(best server)" : server.countryCode + " " + server.city)
                 + "\ntime: " + (main.binding.layoutTime.getVisibility() == View.VISIBLE ? main.binding.tvTime.getText() : "-");
     }
 

@@ -124,7 +124,7 @@ public class ScreensTest {
         assertTrue(runUntil(5_000, () -> list.getAdapter().getItemCount() > 0));
         assertEquals(View.GONE, regions.binding.emptyView.getVisibility());
         NodeInfo picked = ProxySdk.getInstance().getNodes().get(1);
-        assertTrue(shows(row(list, 1), picked.port));
+        assertTrue(shows(row(list, 1), picked.city));
 
         row(list, 1).performClick();
         assertTrue(regions.isFinishing());
@@ -132,7 +132,7 @@ public class ScreensTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(runUntil(20_000, () -> ProxyStateHolder.getInstance().isRunning()));
         ServerEntry server = ProxyStateHolder.getInstance().getCurrentServer();
-        assertEquals(picked.port, server.region);
+        assertEquals(picked.city, server.city);
 
         Intent again = new Intent(app(), ServerRegionActivity.class).putExtra("VpnState", 2);
         RecyclerView marked = launch(ServerRegionActivity.class, again).binding.serverRecyclerView;
@@ -195,8 +195,8 @@ public class ScreensTest {
     public void ipScreenShowsCurrentServer() throws Exception {
         ServerEntry server = new ServerEntry();
         server.address = "203.0.113.7";
-        server.protocol = "US";
-        server.region = "New York";
+        server.countryCode = "US";
+        server.city = "New York";
         server.name = "US";
         ProxyStateHolder.getInstance().setCurrentServer(server);
         IpAddressActivity ip = launch(IpAddressActivity.class, null);

@@ -52,11 +52,11 @@ public class IpAddressActivity extends BaseActivity<IpAddressViewModel, Activity
             return;
         }
         String ip = vpnServer.address;
-        String locName = vpnServer.region;
-        String countryCode = vpnServer.protocol;
+        String locName = vpnServer.city;
+        String countryCode = vpnServer.countryCode;
         String cc = vpnServer.name;
 
-        // Address, protocol and region are all required; name is not checked here.
+        // Address, country code and city are all required; name is not checked here.
         if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(locName)) {
             ToastUtil.showToast(getString(R.string.failed_to_fetch_address));
             finish();
@@ -65,7 +65,7 @@ public class IpAddressActivity extends BaseActivity<IpAddressViewModel, Activity
 
         binding.tvIpAddress.setText(ip);
 
-        // Shown as "protocol-region", for example "US-Dallas".
+        // Shown as "country code-city", for example "US-Dallas".
         String location = countryCode + "-" + locName;
         binding.tvAddressLocation.setText(location);
         String callingCode = CountryCodes.getCallingCode(this, cc);

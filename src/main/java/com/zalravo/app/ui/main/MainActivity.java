@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         if (selectedRegion == null) {
             Logger.debug("regionId: Empty");
         } else {
-            Logger.debug("To regionId: " + selectedRegion.region + ", region" + selectedRegion.port + ", country" + selectedRegion.host + ", geo" + selectedRegion.tag);
+            Logger.debug("To regionId: " + selectedRegion.region + ", region" + selectedRegion.city + ", country" + selectedRegion.countryCode + ", geo" + selectedRegion.tag);
         }
         proxyMachine.startVpn(selectedRegion);
     }

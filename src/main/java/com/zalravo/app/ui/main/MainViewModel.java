@@ -139,14 +139,14 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     /**
-     * Region is optional here: without it the location is just the protocol value.
+     * City is optional here: without it the location is just the country code.
      */
     private void showIpResult(MainActivity mainActivity, ServerEntry curVpnServer) {
         if (curVpnServer == null) {
             return;
         }
-        String countryCode = curVpnServer.protocol;
-        String locName = curVpnServer.region;
+        String countryCode = curVpnServer.countryCode;
+        String locName = curVpnServer.city;
         String location = countryCode;
         if (!TextUtils.isEmpty(locName)) {
             location = countryCode + "-" + locName;
@@ -370,23 +370,23 @@ public class MainViewModel extends BaseViewModel<ReportSwitchRequest> {
     }
 
     /**
-     * False when either side is null or any compared field is empty. Otherwise host is compared
-     * with protocol, and port with region.
+     * False when either side is null or any compared field is empty. Otherwise the country codes
+     * and the cities are compared.
      */
     public boolean isSameServer(NodeInfo curServer, ServerEntry newServer) {
         boolean isSame = false;
         if (curServer == null || newServer == null) {
             return isSame;
         }
-        String curHost = curServer.host;
-        String curPort = curServer.port;
-        String newProtocol = newServer.protocol;
-        String newRegion = newServer.region;
-        if (TextUtils.isEmpty(curHost) || TextUtils.isEmpty(curPort)
-                || TextUtils.isEmpty(newProtocol) || TextUtils.isEmpty(newRegion)) {
+        String curCountryCode = curServer.countryCode;
+        String curCity = curServer.city;
+        String newCountryCode = newServer.countryCode;
+        String newCity = newServer.city;
+        if (TextUtils.isEmpty(curCountryCode) || TextUtils.isEmpty(curCity)
+                || TextUtils.isEmpty(newCountryCode) || TextUtils.isEmpty(newCity)) {
             return isSame;
         }
-        isSame = curHost.equals(newProtocol) && curPort.equals(newRegion);
+        isSame = curCountryCode.equals(newCountryCode) && curCity.equals(newCity);
         return isSame;
     }
 
