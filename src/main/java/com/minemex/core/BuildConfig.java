@@ -1,4 +1,4 @@
-package app.config2;
+package com.minemex.core;
 
 public final class BuildConfig {
 
