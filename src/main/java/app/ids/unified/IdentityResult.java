@@ -17,16 +17,16 @@ public final class IdentityResult {
     private final UnifiedIds secondId;
 
     // The trailing byte only tells this overload apart from the private constructor.
-    public IdentityResult(UnifiedIds unifiedIds, UnifiedIds unifiedIds2, HashMap hashMap, byte b) {
-        this(unifiedIds, unifiedIds2, hashMap);
+    public IdentityResult(UnifiedIds firstId, UnifiedIds secondId, HashMap idMap, byte b) {
+        this(firstId, secondId, idMap);
     }
 
-    private IdentityResult(@Nullable UnifiedIds unifiedIds, @Nullable UnifiedIds unifiedIds2, @Nullable HashMap<String, String> hashMap) {
-        this.firstId = unifiedIds;
-        this.secondId = unifiedIds2;
+    private IdentityResult(@Nullable UnifiedIds firstId, @Nullable UnifiedIds secondId, @Nullable HashMap<String, String> idMap) {
+        this.firstId = firstId;
+        this.secondId = secondId;
         // The map is stored by reference, not copied, so later edits by the caller show through
         // getIdMap and alter hashCode.
-        this.idMap = hashMap;
+        this.idMap = idMap;
     }
 
     @Nullable
@@ -46,40 +46,40 @@ public final class IdentityResult {
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        boolean z;
-        boolean z2;
+        boolean firstMatches;
+        boolean secondMatches;
         // Null returns false before the type check; there is no identity shortcut, so comparing
         // with itself still walks every field.
         if (obj == null) {
             return false;
         }
         if (obj instanceof IdentityResult) {
-            UnifiedIds unifiedIds = this.firstId;
-            boolean z4 = true;
-            if (unifiedIds == null && ((IdentityResult) obj).getFirstId() == null) {
-                z = true;
+            UnifiedIds first = this.firstId;
+            boolean mapMatches = true;
+            if (first == null && ((IdentityResult) obj).getFirstId() == null) {
+                firstMatches = true;
             } else {
-                z = unifiedIds != null && unifiedIds.equals(((IdentityResult) obj).getFirstId());
+                firstMatches = first != null && first.equals(((IdentityResult) obj).getFirstId());
             }
-            UnifiedIds unifiedIds2 = this.secondId;
-            if (unifiedIds2 == null && ((IdentityResult) obj).getSecondId() == null) {
-                z2 = true;
+            UnifiedIds second = this.secondId;
+            if (second == null && ((IdentityResult) obj).getSecondId() == null) {
+                secondMatches = true;
             } else {
-                z2 = unifiedIds2 != null && unifiedIds2.equals(((IdentityResult) obj).getSecondId());
+                secondMatches = second != null && second.equals(((IdentityResult) obj).getSecondId());
             }
-            HashMap<String, String> hashMap = this.idMap;
+            HashMap<String, String> map = this.idMap;
             // When both maps are null only the two ids decide; otherwise HashMap.equals compares
             // entries regardless of insertion order, e.g. {"a":"1","b":"2"} matches the same pairs
             // added in reverse.
-            if (hashMap != null || ((IdentityResult) obj).getIdMap() != null) {
-                if (hashMap == null || !hashMap.equals(((IdentityResult) obj).getIdMap())) {
-                    z4 = false;
+            if (map != null || ((IdentityResult) obj).getIdMap() != null) {
+                if (map == null || !map.equals(((IdentityResult) obj).getIdMap())) {
+                    mapMatches = false;
                 }
-                if (!z || !z2 || !z4) {
+                if (!firstMatches || !secondMatches || !mapMatches) {
                     return false;
                 }
                 return true;
-            } else if (!z || !z2) {
+            } else if (!firstMatches || !secondMatches) {
                 return false;
             } else {
                 return true;
@@ -103,18 +103,18 @@ public final class IdentityResult {
         @Nullable
         private UnifiedIds secondId;
 
-        public Builder setIdMap(@Nullable HashMap<String, String> hashMap) {
-            this.idMap = hashMap;
+        public Builder setIdMap(@Nullable HashMap<String, String> idMap) {
+            this.idMap = idMap;
             return this;
         }
 
-        public Builder setSecondId(@Nullable UnifiedIds unifiedIds) {
-            this.secondId = unifiedIds;
+        public Builder setSecondId(@Nullable UnifiedIds secondId) {
+            this.secondId = secondId;
             return this;
         }
 
-        public Builder setFirstId(@Nullable UnifiedIds unifiedIds) {
-            this.firstId = unifiedIds;
+        public Builder setFirstId(@Nullable UnifiedIds firstId) {
+            this.firstId = firstId;
             return this;
         }
 

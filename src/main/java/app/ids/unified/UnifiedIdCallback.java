@@ -19,5 +19,5 @@ public interface UnifiedIdCallback {
      * Both arguments may be null, and the annotation requires that calls arrive on the UI thread.
      */
     @UiThread
-    void onResult(@Nullable JSONObject jSONObject, @Nullable Error error);
+    void onResult(@Nullable JSONObject result, @Nullable Error error);
 }

@@ -16,14 +16,14 @@ public final class UnifiedIds {
     public String thirdId;
 
     // The trailing byte only tells this overload apart from the private constructor.
-    public UnifiedIds(String str, String str2, String str3, byte b) {
-        this(str, str2, str3);
+    public UnifiedIds(String firstId, String secondId, String thirdId, byte b) {
+        this(firstId, secondId, thirdId);
     }
 
-    private UnifiedIds(@Nullable String str, @Nullable String str2, @Nullable String str3) {
-        this.firstId = str;
-        this.secondId = str2;
-        this.thirdId = str3;
+    private UnifiedIds(@Nullable String firstId, @Nullable String secondId, @Nullable String thirdId) {
+        this.firstId = firstId;
+        this.secondId = secondId;
+        this.thirdId = thirdId;
     }
 
     @Nullable
@@ -47,29 +47,29 @@ public final class UnifiedIds {
      */
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
-        boolean z2 = false;
+        boolean secondMatches;
+        boolean thirdMatches = false;
         if (this == obj) {
             return true;
         }
         if (!(obj instanceof UnifiedIds)) {
             return false;
         }
-        String str = this.firstId;
-        boolean z3 = (str == null && ((UnifiedIds) obj).getFirstId() == null) || (str != null && str.equals(((UnifiedIds) obj).getFirstId()));
-        String str2 = this.secondId;
-        if ((str2 == null && ((UnifiedIds) obj).getSecondId() == null) || (str2 != null && str2.equals(((UnifiedIds) obj).getSecondId()))) {
-            z = true;
+        String first = this.firstId;
+        boolean firstMatches = (first == null && ((UnifiedIds) obj).getFirstId() == null) || (first != null && first.equals(((UnifiedIds) obj).getFirstId()));
+        String second = this.secondId;
+        if ((second == null && ((UnifiedIds) obj).getSecondId() == null) || (second != null && second.equals(((UnifiedIds) obj).getSecondId()))) {
+            secondMatches = true;
         } else {
-            z = false;
+            secondMatches = false;
         }
-        String str3 = this.thirdId;
-        if (str3 == null && ((UnifiedIds) obj).getThirdId() == null) {
-            z2 = true;
-        } else if (!(str3 == null || !str3.equals(((UnifiedIds) obj).getThirdId()))) {
-            z2 = true;
+        String third = this.thirdId;
+        if (third == null && ((UnifiedIds) obj).getThirdId() == null) {
+            thirdMatches = true;
+        } else if (!(third == null || !third.equals(((UnifiedIds) obj).getThirdId()))) {
+            thirdMatches = true;
         }
-        if (!z3 || !z || !z2) {
+        if (!firstMatches || !secondMatches || !thirdMatches) {
             return false;
         }
         return true;
@@ -90,18 +90,18 @@ public final class UnifiedIds {
         @Nullable
         public String thirdId;
 
-        public Builder setSecondId(@Nullable String str) {
-            this.secondId = str;
+        public Builder setSecondId(@Nullable String secondId) {
+            this.secondId = secondId;
             return this;
         }
 
-        public Builder setFirstId(@Nullable String str) {
-            this.firstId = str;
+        public Builder setFirstId(@Nullable String firstId) {
+            this.firstId = firstId;
             return this;
         }
 
-        public Builder setThirdId(@Nullable String str) {
-            this.thirdId = str;
+        public Builder setThirdId(@Nullable String thirdId) {
+            this.thirdId = thirdId;
             return this;
         }
 
