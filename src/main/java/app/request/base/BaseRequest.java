@@ -29,51 +29,51 @@ public abstract class BaseRequest {
     // Tags of requests that are still running; a request whose tag is listed here is skipped
     public ArrayList<String> activeTags = new ArrayList<>();
 
-    private void addRetryLiveDataTag(String str, boolean z, Object obj) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.add(str);
+    private void addRetryLiveDataTag(String tag, boolean showDialog, Object disposable) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.add(tag);
         }
     }
 
-    private  void removeRetryCallbackTag(String str) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.remove(str);
+    private  void removeRetryCallbackTag(String tag) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.remove(tag);
         }
     }
 
-    private void removeRetryLiveDataTag(String str) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.remove(str);
+    private void removeRetryLiveDataTag(String tag) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.remove(tag);
         }
     }
 
-    private void addRetryCallbackTag(String str, boolean z, Object obj) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.add(str);
+    private void addRetryCallbackTag(String tag, boolean showDialog, Object disposable) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.add(tag);
         }
     }
 
-    private void addLiveDataTag(String str, boolean z, Object obj) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.add(str);
+    private void addLiveDataTag(String tag, boolean showDialog, Object disposable) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.add(tag);
         }
     }
 
-    private void addCallbackTag(String str, boolean z, Object obj) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.add(str);
+    private void addCallbackTag(String tag, boolean showDialog, Object disposable) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.add(tag);
         }
     }
 
-    private void removeLiveDataTag(String str) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.remove(str);
+    private void removeLiveDataTag(String tag) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.remove(tag);
         }
     }
 
-    private void removeCallbackTag(String str) throws Exception {
-        if (!TextUtils.isEmpty(str)) {
-            this.activeTags.remove(str);
+    private void removeCallbackTag(String tag) throws Exception {
+        if (!TextUtils.isEmpty(tag)) {
+            this.activeTags.remove(tag);
         }
     }
 
@@ -272,11 +272,11 @@ public abstract class BaseRequest {
      * Within this class, onDuplicate is only ever called with null and 0.
      */
     public interface RequestCallback {
-        void onFailed(String str);
+        void onFailed(String error);
 
-        void onSuccess(String str);
+        void onSuccess(String result);
 
-        void onDuplicate(String str, int i);
+        void onDuplicate(String message, int progress);
     }
 
 }
