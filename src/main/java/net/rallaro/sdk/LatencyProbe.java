@@ -130,8 +130,8 @@ public class LatencyProbe {
     private static long probeOnce(String url, int timeoutMillis) {
         HttpURLConnection con = null;
         try {
-            URL obj = new URL(url);
-            con = (HttpURLConnection) obj.openConnection();
+            URL target = new URL(url);
+            con = (HttpURLConnection) target.openConnection();
             // Redirects are not followed, so a 3xx reply counts as a failure.
             con.setInstanceFollowRedirects(false);
             con.setRequestProperty("Connection", "close");
